@@ -1,0 +1,98 @@
+package com.cy.ychat.android.activity.account.wallet;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.cy.ychat.android.R;
+
+/**
+ * Binds the activity's views by id and sends back and date-selection clicks to onViewClicked.
+ */
+public class BTradingRecordActivity$$ViewBinder<T extends BTradingRecordActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // The bind fails if the layout has no view with this id, so layout and fields must stay in
+    // step.
+    view = finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
+    target.llytBack = finder.castView(view, R.id.llyt_back, "field 'llytBack'");
+    unbinder.llytBackView = view;
+    // Debounced listener: taps arriving in quick succession do not each call onViewClicked.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_select_date, "field 'tvSelectDate' and method 'onViewClicked'");
+    target.tvSelectDate = finder.castView(view, R.id.tv_select_date, "field 'tvSelectDate'");
+    unbinder.tvSelectDateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.lv_data, "field 'lvData'");
+    target.lvData = finder.castView(view, R.id.lv_data, "field 'lvData'");
+
+    view = finder.findRequiredView(source, R.id.flyt_title, "field 'flyt_title'");
+    target.flyt_title = finder.castView(view, R.id.flyt_title, "field 'flyt_title'");
+    view = finder.findRequiredView(source, R.id.tv_year_month, "field 'tv_year_month'");
+    target.tv_year_month = finder.castView(view, R.id.tv_year_month, "field 'tv_year_month'");
+    view = finder.findRequiredView(source, R.id.tv_money_total, "field 'tv_money_total'");
+    target.tv_money_total = finder.castView(view, R.id.tv_money_total, "field 'tv_money_total'");
+
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  /**
+   * Holds the clickable views so their listeners can be removed on unbind.
+   */
+  protected static class InnerUnbinder<T extends BTradingRecordActivity> implements Unbinder {
+    private T target;
+
+    View llytBackView;
+
+    View tvSelectDateView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws; target is cleared only after every field has been set to null.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      llytBackView.setOnClickListener(null);
+      target.llytBack = null;
+
+      tvSelectDateView.setOnClickListener(null);
+      target.tvSelectDate = null;
+
+      target.lvData = null;
+
+      target.flyt_title = null;
+      target.tv_year_month = null;
+      target.tv_money_total = null;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.mitetor.app.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * Inherits all WeChat callback handling from WXCallbackActivity and adds nothing of its own.
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+}
