@@ -141,8 +141,8 @@ public class CommodityInfoActivity extends BaseActivity {
                             BCommodityInfo = data.getCommodityInfo();
                             BCommodityImgAdapter = new BCommodityImgAdapter(pictures, mActivity);
                             vpGoodsImg.setAdapter(BCommodityImgAdapter);
-                            // The number of indicator dots follows the size of the picture list.
-                            indicator.setViewPager(vpGoodsImg, pictures.size());
+                            // The number of indicator dots follows the pager's picture count.
+                            indicator.setViewPager(vpGoodsImg);
                             tvGoodName.setText(data.getTitle());
                             // For example, price 12.5 with unit 斤 shows "单价：￥12.5元/斤".
                             tvGoodPrice.setText("单价：￥" + data.getPrice() + "元/" + data.getSalesUnit());

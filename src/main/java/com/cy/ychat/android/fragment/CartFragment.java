@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.cy.ychat.android.R;
+import com.cy.ychat.android.util.BToastUtils;
 import com.cy.ychat.android.activity.BAddressActivity;
 import com.cy.ychat.android.activity.ConfirmOrderActivity;
 import com.cy.ychat.android.activity.WelcomeActivity;

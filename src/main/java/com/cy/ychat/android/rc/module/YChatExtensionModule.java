@@ -18,6 +18,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
+import io.rong.sight.SightPlugin;
 
 import java.util.ArrayList;
 import java.util.List;

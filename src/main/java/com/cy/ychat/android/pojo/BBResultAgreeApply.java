@@ -1,0 +1,4 @@
+package com.cy.ychat.android.pojo;
+
+public class BBResultAgreeApply extends BResultBase {
+}

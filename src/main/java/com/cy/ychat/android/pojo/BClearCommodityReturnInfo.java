@@ -1,0 +1,9 @@
+package com.cy.ychat.android.pojo;
+
+public class BClearCommodityReturnInfo {
+    private float total;
+
+    public float getTotal() {
+        return total;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cy.ychat.android.pojo;
+
+public class BSortModelCity extends BSortModelBase {
+    private String province;
+    private String city;
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+}

@@ -1,0 +1,164 @@
+package com.cy.ychat.android;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cy.ychat.android.activity.CodeAuthAcitivty;
+import com.cy.ychat.android.activity.MainActivity;
+import com.cy.ychat.android.activity.WelcomeActivity;
+import com.cy.ychat.android.activity.account.BLoginActivity;
+import com.cy.ychat.android.activity.account.BRegisterActivity;
+import com.cy.ychat.android.activity.account.BSetLoginPwdActivity;
+import com.cy.ychat.android.activity.account.BSetSafeQuestionActivity;
+import com.cy.ychat.android.manager.BDataManager;
+import com.cy.ychat.android.util.BFileUtils;
+import com.cy.ychat.server.State;
+
+import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1 to 5: the start, register, the password and code logins, the login password, the safe question. */
+public class StartAndLoginTest extends AppTestBase {
+
+    private static final AtomicLong PHONES = new AtomicLong(13800000100L);
+
+    private String newPhone() {
+        return String.valueOf(PHONES.incrementAndGet());
+    }
+
+    /** Registers through the register screen that the login screen opens; returns on MainActivity. */
+    private Activity register(Activity welcome, String phone, String pwd) {
+        click(welcome, R.id.tv_register1);
+        Activity reg = next();
+        assertTrue(reg instanceof BRegisterActivity);
+        type(reg, R.id.edt_phone, phone);
+        click(reg, R.id.tv_get_code);
+        waitFor("the SMS code", () -> server().lastCode(phone) != null);
+        type(reg, R.id.edt_code, server().lastCode(phone));
+        type(reg, R.id.edt_pwd, pwd);
+        type(reg, R.id.edt_pwd_again, pwd);
+        type(reg, R.id.edt_nick_name, "Tester");
+        ((android.widget.CheckBox) reg.findViewById(R.id.ch_agreement)).setChecked(true);
+        click(reg, R.id.tv_register);
+        return waitForNext("MainActivity after register");
+    }
+
+    private State.User registered(String pwd) {
+        String phone = newPhone();
+        register(start(), phone, pwd);
+        return server().state.userByPhone(phone);
+    }
+
+    @Test
+    public void startShowsTheLoginScreen() {
+        Activity first = start();
+        System.out.println(describe(first));
+        assertTrue(first instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void registerThenLogInWithThePassword() {
+        String phone = newPhone();
+        Activity main = register(start(), phone, "secret1");
+        assertTrue(main instanceof MainActivity);
+        assertEquals("Tester", server().state.userByPhone(phone).nickName);
+
+        Activity welcome = open(new Intent(main, WelcomeActivity.class));
+        type(welcome, R.id.phone1, phone);
+        type(welcome, R.id.password1, "secret1");
+        ((android.widget.CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
+        click(welcome, R.id.loginBtn1);
+        assertTrue(waitForNext("MainActivity after login") instanceof MainActivity);
+        assertEquals(server().state.userByPhone(phone).userId, BDataManager.getInstance().getUserId(welcome));
+    }
+
+    /** Sends a code from the login screen's code mode; returns that screen. */
+    private Activity sendCode(String phone) {
+        Activity welcome = open(new Intent(app(), WelcomeActivity.class));
+        click(welcome, R.id.tv_login1); // switch to the code login
+        type(welcome, R.id.phone1, phone);
+        server().state.codes.remove(phone);
+        click(welcome, R.id.qeuryCode);
+        waitFor("the SMS code", () -> server().lastCode(phone) != null);
+        return welcome;
+    }
+
+    @Test
+    public void codeLoginReachesMain() {
+        State.User user = registered("secret2");
+        Activity welcome = sendCode(user.mobilePhone);
+        type(welcome, R.id.authCode, server().lastCode(user.mobilePhone));
+        ((android.widget.CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
+        click(welcome, R.id.loginBtn1);
+        assertTrue(waitForNext("MainActivity after code login") instanceof MainActivity);
+    }
+
+    @Test
+    public void codeAuthScreenLogsInWithTheSentCode() {
+        State.User user = registered("secret3");
+        sendCode(user.mobilePhone);
+        Intent intent = new Intent(app(), CodeAuthAcitivty.class)
+                .putExtra("PHONE", user.mobilePhone).putExtra("AREC", "+86").putExtra("CODE", "");
+        Activity auth = open(intent);
+        ((com.cy.ychat.android.view.VerificationCodeView) auth.findViewById(R.id.verificationCodeView2))
+                .setText(server().lastCode(user.mobilePhone));
+        click(auth, R.id.loginBtn1);
+        assertTrue(waitForNext("MainActivity after the code screen") instanceof MainActivity);
+    }
+
+    @Test
+    public void loginPasswordIsSetAfterACodeLogin() {
+        State.User user = registered("secret4");
+        Activity login = open(new Intent(app(), BLoginActivity.class));
+        click(login, R.id.tv_change_login_way);
+        type(login, R.id.edt_phone, user.mobilePhone);
+        server().state.codes.remove(user.mobilePhone);
+        click(login, R.id.tv_get_code);
+        waitFor("the SMS code", () -> server().lastCode(user.mobilePhone) != null);
+        type(login, R.id.edt_code, server().lastCode(user.mobilePhone));
+        ((android.widget.CheckBox) login.findViewById(R.id.ch_forget_password)).setChecked(true);
+        ((android.widget.CheckBox) login.findViewById(R.id.ch_agreement)).setChecked(true);
+        click(login, R.id.tv_login);
+        Activity set = waitForNext("the set-password screen");
+        assertTrue(set instanceof BSetLoginPwdActivity);
+        type(set, R.id.edt_new_pwd, "newpass1");
+        type(set, R.id.edt_new_pwd_again, "newpass1");
+        click(set, R.id.tv_complete);
+        waitFor("the new password", () -> BFileUtils.MD5("newpass1").equals(user.password));
+        assertEquals("密码设置成功", lastToast());
+    }
+
+    @Test
+    public void wrongPasswordAndShortPhoneShowTheirMessages() {
+        State.User user = registered("secret5");
+        Activity welcome = open(new Intent(app(), WelcomeActivity.class));
+        ((android.widget.CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
+        type(welcome, R.id.phone1, "1380");
+        type(welcome, R.id.password1, "secret5");
+        click(welcome, R.id.loginBtn1);
+        assertEquals("手机号格式不正确", lastToast());
+
+        type(welcome, R.id.phone1, user.mobilePhone);
+        type(welcome, R.id.password1, "wrong-one");
+        click(welcome, R.id.loginBtn1);
+        waitFor("the error", () -> "账号或密码错误".equals(lastToast()));
+    }
+
+    @Test
+    public void safeQuestionIsSaved() {
+        State.User user = registered("secret6");
+        Activity safe = open(new Intent(app(), BSetSafeQuestionActivity.class));
+        type(safe, R.id.edt_question1, "red");
+        type(safe, R.id.edt_question2, "cat");
+        type(safe, R.id.edt_question3, "tea");
+        click(safe, R.id.tv_cimplete);
+        waitFor("the saved questions", () -> user.safeQuestions.size() == 3);
+        assertTrue(user.safeQuestions.containsValue("cat"));
+        assertNotNull(waitForNext("MainActivity after the questions"));
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for SmartRefreshLayout 1.x (not served by any registry): a header view that shows the refresh state. */
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+public interface RefreshHeader {
+    View getView();
+
+    void onStateChanged(boolean refreshing);
+}
