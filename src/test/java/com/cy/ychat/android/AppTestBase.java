@@ -6,10 +6,13 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cy.ychat.android.util.BFileUtils;
 import com.cy.ychat.server.ApiServer;
+import com.cy.ychat.server.State;
 import com.cy.ychat.testsupport.AppRunner;
 
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +33,38 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public abstract class AppTestBase {
 
+    private static final AtomicLong USERS = new AtomicLong();
+
     protected android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     protected ApiServer server() {
         return AppRunner.server;
+    }
+
+    /** A user made straight in the API stand-in's state, with the login password "secret1". */
+    protected State.User newUser(String nickName) {
+        State.User user = new State.User();
+        long n = USERS.incrementAndGet();
+        user.userId = "t" + n;
+        user.mobilePhone = String.valueOf(13900000000L + n);
+        user.password = BFileUtils.MD5("secret1");
+        user.nickName = nickName;
+        synchronized (server().state) {
+            server().state.users.put(user.userId, user);
+        }
+        return user;
+    }
+
+    /** Starts the app and logs the user in on its login screen; returns MainActivity. */
+    protected Activity loginAs(State.User user) {
+        Activity welcome = start();
+        type(welcome, R.id.phone1, user.mobilePhone);
+        type(welcome, R.id.password1, "secret1");
+        ((CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
+        click(welcome, R.id.loginBtn1);
+        return waitForNext("MainActivity after the login");
     }
 
     /** Launches the manifest's launcher activity and returns the activity that it opens. */

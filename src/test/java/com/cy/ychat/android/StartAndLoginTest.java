@@ -48,17 +48,17 @@ public class StartAndLoginTest extends AppTestBase {
         return waitForNext("MainActivity after register");
     }
 
-    private State.User registered(String pwd) {
-        String phone = newPhone();
-        register(start(), phone, pwd);
-        return server().state.userByPhone(phone);
-    }
-
     @Test
     public void startShowsTheLoginScreen() {
         Activity first = start();
         System.out.println(describe(first));
         assertTrue(first instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void startWithAStoredLoginShowsTheMainScreen() {
+        loginAs(newUser("Tester"));
+        assertTrue(start() instanceof MainActivity);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void codeLoginReachesMain() {
-        State.User user = registered("secret2");
+        State.User user = newUser("Tester");
         Activity welcome = sendCode(user.mobilePhone);
         type(welcome, R.id.authCode, server().lastCode(user.mobilePhone));
         ((android.widget.CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
@@ -100,7 +100,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void codeAuthScreenLogsInWithTheSentCode() {
-        State.User user = registered("secret3");
+        State.User user = newUser("Tester");
         sendCode(user.mobilePhone);
         Intent intent = new Intent(app(), CodeAuthAcitivty.class)
                 .putExtra("PHONE", user.mobilePhone).putExtra("AREC", "+86").putExtra("CODE", "");
@@ -113,7 +113,7 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void loginPasswordIsSetAfterACodeLogin() {
-        State.User user = registered("secret4");
+        State.User user = newUser("Tester");
         Activity login = open(new Intent(app(), BLoginActivity.class));
         click(login, R.id.tv_change_login_way);
         type(login, R.id.edt_phone, user.mobilePhone);
@@ -135,11 +135,11 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void wrongPasswordAndShortPhoneShowTheirMessages() {
-        State.User user = registered("secret5");
+        State.User user = newUser("Tester");
         Activity welcome = open(new Intent(app(), WelcomeActivity.class));
         ((android.widget.CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
         type(welcome, R.id.phone1, "1380");
-        type(welcome, R.id.password1, "secret5");
+        type(welcome, R.id.password1, "secret1");
         click(welcome, R.id.loginBtn1);
         assertEquals("手机号格式不正确", lastToast());
 
@@ -151,7 +151,8 @@ public class StartAndLoginTest extends AppTestBase {
 
     @Test
     public void safeQuestionIsSaved() {
-        State.User user = registered("secret6");
+        State.User user = newUser("Tester");
+        loginAs(user);
         Activity safe = open(new Intent(app(), BSetSafeQuestionActivity.class));
         type(safe, R.id.edt_question1, "red");
         type(safe, R.id.edt_question2, "cat");
