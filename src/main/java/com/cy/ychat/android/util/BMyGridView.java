@@ -2,12 +2,13 @@ package com.cy.ychat.android.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.cy.ychat.android.view.BGridViewForScrollView;
 
 /**
- * A GridView that is as tall as all its rows, for use inside a scrolling parent.
+ * A GridView that is as tall as all its rows (the app's BGridViewForScrollView).
  */
-public class BMyGridView extends GridView {
+public class BMyGridView extends BGridViewForScrollView {
 
     public BMyGridView(Context context) {
         super(context);
@@ -19,10 +20,5 @@ public class BMyGridView extends GridView {
 
     public BMyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

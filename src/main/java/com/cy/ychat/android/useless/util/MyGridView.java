@@ -2,12 +2,13 @@ package com.cy.ychat.android.useless.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.cy.ychat.android.view.BGridViewForScrollView;
 
 /**
- * A GridView that is as tall as all its rows, for use inside a scrolling parent.
+ * A GridView that is as tall as all its rows (the app's BGridViewForScrollView).
  */
-public class MyGridView extends GridView {
+public class MyGridView extends BGridViewForScrollView {
 
     public MyGridView(Context context) {
         super(context);
@@ -19,10 +20,5 @@ public class MyGridView extends GridView {
 
     public MyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

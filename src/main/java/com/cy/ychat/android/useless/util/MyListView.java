@@ -2,12 +2,13 @@ package com.cy.ychat.android.useless.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
+
+import com.cy.ychat.android.view.BCustomListView;
 
 /**
- * A ListView that is as tall as all its rows, for use inside a scrolling parent.
+ * A ListView that is as tall as all its rows (the app's BCustomListView).
  */
-public class MyListView extends ListView {
+public class MyListView extends BCustomListView {
 
     public MyListView(Context context) {
         super(context);
@@ -19,10 +20,5 @@ public class MyListView extends ListView {
 
     public MyListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
