@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cy.ychat.android.R;
+import com.cy.ychat.android.common.BEventType;
 import com.cy.ychat.android.fragment.ContactsFragment;
 import com.cy.ychat.android.fragment.ConversationListFragmentEx;
 import com.cy.ychat.android.fragment.HomeFragment;
@@ -18,6 +19,7 @@ import com.cy.ychat.android.pojo.BUserInfo;
 import com.cy.ychat.android.view.BMoreContractPopWindow;
 import com.cy.ychat.android.view.BMorePopWindow;
 
+import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
@@ -49,6 +51,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mFragments[3] = new MeFragment();
         selectTab(0);
         connectIfNeeded();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A friend request notice (YChatAppContext): mark the contacts tab and recount the new friends. */
+    public void onEventMainThread(BEventType.NewContactsMsg event) {
+        setContactsAlertVisibility(true);
+        EventBus.getDefault().post(new BEventType.UpdateNewFriendsList());
     }
 
     private void connectIfNeeded() {

@@ -52,6 +52,14 @@ public class AddFriendMainActivity$$ViewBinder<T extends AddFriendMainActivity> 
         target.onViewClicked(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.flyt_phone_contacts, "method 'onViewClicked'");
+    unbinder.flytPhoneContactsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvMyPhone = finder.castView(finder.findRequiredView(source, R.id.tv_my_phone, "field 'tvMyPhone'"), R.id.tv_my_phone, "field 'tvMyPhone'");
     view = finder.findRequiredView(source, R.id.llyt_my_qr_card, "field 'llytMyQrCard' and method 'onViewClicked'");
     target.llytMyQrCard = finder.castView(view, R.id.llyt_my_qr_card, "field 'llytMyQrCard'");
@@ -92,6 +100,8 @@ public class AddFriendMainActivity$$ViewBinder<T extends AddFriendMainActivity> 
 
     View flytQrScanView;
 
+    View flytPhoneContactsView;
+
     View llytMyQrCardView;
 
     View flytInviteView;
@@ -120,6 +130,7 @@ public class AddFriendMainActivity$$ViewBinder<T extends AddFriendMainActivity> 
       target.flytSearch = null;
       flytQrScanView.setOnClickListener(null);
       target.flytQrScan = null;
+      flytPhoneContactsView.setOnClickListener(null);
       target.tvMyPhone = null;
       llytMyQrCardView.setOnClickListener(null);
       target.llytMyQrCard = null;

@@ -1,5 +1,6 @@
 package com.cy.ychat.android.activity.account;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -75,6 +76,11 @@ public class AddFriendMainActivity extends BaseActivity {
                 // click does nothing further here.
                 if (checkPermissionCamera()) {
                     startActivityForResult(new Intent(mActivity, BQRReaderActivity.class), REQ_QR_SCAN);
+                }
+                break;
+            case R.id.flyt_phone_contacts:
+                if (checkPermissions(Manifest.permission.READ_CONTACTS)) {
+                    startActivity(new Intent(mActivity, BAddFreindPhoneContactsActivity.class));
                 }
                 break;
             case R.id.llyt_my_qr_card:
