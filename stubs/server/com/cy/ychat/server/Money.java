@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import static com.cy.ychat.server.Accounts.info;
 import static com.cy.ychat.server.Accounts.me;
@@ -398,11 +399,12 @@ final class Money {
             return ok(m("money", money));
         });
 
-        ApiServer.Handler ledger = r -> {
+        // The plain list is the whole ledger (the wallet's "all", which still sends tradingType 2); by type filters.
+        Function<Boolean, ApiServer.Handler> ledgers = all -> r -> {
             User u = me(st, r);
             int year = r.i("year", 0);
             int month = r.i("month", 0);
-            String tradingType = r.s("tradingType");
+            String tradingType = all ? null : r.s("tradingType");
             int type = r.i("type", -1);
             List<Object> l = new ArrayList<>();
             Calendar c = Calendar.getInstance();
@@ -420,8 +422,8 @@ final class Money {
             }
             return ok(m("tradingList", l));
         };
-        s.on("GET_TRADING_LIST_ADDRESS", ledger);
-        s.on("GET_TRADING_LIST_BYTYPE_ADDRESS", ledger);
+        s.on("GET_TRADING_LIST_ADDRESS", ledgers.apply(true));
+        s.on("GET_TRADING_LIST_BYTYPE_ADDRESS", ledgers.apply(false));
 
         // ---- outside payments: unpaid until test code sets paid ----
 
