@@ -312,6 +312,9 @@ public class WalletTest extends AppTestBase {
         click(wallet, R.id.ll_first_charge);
         Activity first = next();
         assertTrue(first instanceof FirstPayActivity);
+        android.widget.GridView amounts = first.findViewById(R.id.gv_money);
+        assertEquals(3, amounts.getAdapter().getCount());
+        amounts.performItemClick(null, 2, 2); // 200元
         click(first, R.id.id_zfbslect);
         click(first, R.id.bt_login_submit);
         Activity page = waitForNext("the payment page");
@@ -326,11 +329,11 @@ public class WalletTest extends AppTestBase {
         click(second, R.id.id_wxslect);
         click(second, R.id.bt_login_submit);
         waitForToast("充值失败");
-        int unpaid = 0;
+        StringBuilder payments = new StringBuilder();
         for (State.Payment p : server().state.payments.values()) {
-            unpaid += user.userId.equals(p.userId) && !p.paid ? 1 : 0;
+            payments.append(user.userId.equals(p.userId) ? p.kind + " " + p.money + " " + p.paid + ";" : "");
         }
-        assertEquals(2, unpaid);
+        assertEquals("first 20000 false;second 10000 false;", payments.toString());
         assertEquals(0, user.balance);
     }
 
