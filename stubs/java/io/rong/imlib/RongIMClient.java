@@ -213,6 +213,11 @@ public class RongIMClient {
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
 
+    /** The user logged in on another device: this connection is closed, as the server would. */
+    public void kickedOffline() {
+        setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+    }
+
     private void setStatus(ConnectionStatusListener.ConnectionStatus s) {
         status = s;
         for (ConnectionStatusListener l : statusListeners) l.onChanged(s);

@@ -32,13 +32,18 @@ final class Accounts {
                     "isSetSecurityQuestion", u.safeQuestions.isEmpty() ? 0 : 1,
                     "needVerifyWhenAddMe", u.needVerifyWhenAddMe, "disposableGuid", u.disposableGuid,
                     "circleId", u.circleId, "facepassed", u.facepassed, "hnapayacctname", u.realName,
-                    "hnapayidno", u.idNo));
+                    "hnapayidno", u.idNo, "isMaster", isMaster(st, u) ? 1 : 0));
         } else if (viewer != null && viewer != u) {
             j.putAll(m("noteName", viewer.noteNames.get(u.userId),
                     "isMyFriend", viewer.friends.contains(u.userId) ? 1 : 0,
                     "isAddBlackUser", viewer.blacks.contains(u.userId) ? 1 : 0));
         }
         return j;
+    }
+
+    /** The user is the master of a circle (its customer service). */
+    static boolean isMaster(State st, User u) {
+        return st.circles.values().stream().anyMatch(c -> u.userId.equals(c.masterId));
     }
 
     static String csId(State st, User u) {

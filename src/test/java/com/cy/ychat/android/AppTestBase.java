@@ -10,11 +10,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cy.ychat.android.rc.YChatAppContext;
 import com.cy.ychat.android.util.BFileUtils;
 import com.cy.ychat.server.ApiServer;
 import com.cy.ychat.server.State;
 import com.cy.ychat.testsupport.AppRunner;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     private static final AtomicLong USERS = new AtomicLong();
+
+    /** Each test is a new process: BApp makes YChatAppContext afresh on the test's application. */
+    @Before
+    public void dropTheLastTestsAppContext() throws Exception {
+        java.lang.reflect.Field instance = YChatAppContext.class.getDeclaredField("mYChatAppContext");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     protected android.app.Application app() {
         return RuntimeEnvironment.getApplication();

@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.cy.ychat.android.R;
+import com.cy.ychat.android.activity.QRResultActivity;
 import com.cy.ychat.android.activity.account.BContactInfoActivity;
 import com.cy.ychat.android.activity.conversion.JoinGroupByQrActivity;
 import com.cy.ychat.android.activity.conversion.transfer.TransferActivity;
@@ -300,7 +301,7 @@ public class BAppManager {
      */
     public void handlerQRResult(Context context, String content) {
         // Prefixes are tested in order: users, groups, pays. Content matching none of them is
-        // ignored.
+        // shown as text.
         if (content.startsWith(BConsts.LINK_USERS)) {
             // The user id is the text after the final '/'.
             String userId = content.substring(content.lastIndexOf("/") + 1);
@@ -319,6 +320,8 @@ public class BAppManager {
             groupQRCard(context, params.get("groupId"), content);
         } else if (content.startsWith(BConsts.LINK_PAYS)) {
             payQR(context, content);
+        } else {
+            context.startActivity(new Intent(context, QRResultActivity.class).putExtra(QRResultActivity.RESULT, content));
         }
     }
 

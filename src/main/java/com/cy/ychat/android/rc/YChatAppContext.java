@@ -105,8 +105,9 @@ public class YChatAppContext implements RongIM.UserInfoProvider, RongIM.GroupUse
     }
 
     /**
-     * Registers this object as message listener and as user, group and group-user info provider.
-     * The true arguments are passed to each provider setter as given.
+     * Registers this object as message listener and as user, group and group-user info provider,
+     * and quits when a login elsewhere kicks this one. The true arguments are passed to each
+     * provider setter as given.
      */
     private void initListener() {
         //设置自己的消息接收监听器
@@ -116,6 +117,12 @@ public class YChatAppContext implements RongIM.UserInfoProvider, RongIM.GroupUse
         //设置创建群后群信息提供者
         RongIM.setGroupInfoProvider(this, true);
         RongIM.setGroupUserInfoProvider(this, true);
+        //被其他设备登录挤下线时退出登录
+        RongIM.setConnectionStatusListener(status -> {
+            if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
+                quit(true);
+            }
+        });
     }
 
     /**

@@ -91,6 +91,14 @@ public class BUserInfoActivity$$ViewBinder<T extends BUserInfoActivity> implemen
         target.onViewClicked(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.flyt_address, "method 'onViewClicked'");
+    unbinder.flytAddressView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     return unbinder;
   }
 
@@ -118,6 +126,8 @@ public class BUserInfoActivity$$ViewBinder<T extends BUserInfoActivity> implemen
     View flytSignatureView;
 
     View flytPlatformNumberView;
+
+    View flytAddressView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -153,6 +163,7 @@ public class BUserInfoActivity$$ViewBinder<T extends BUserInfoActivity> implemen
       target.flytSignature = null;
       target.tv_platform_number = null;
       flytPlatformNumberView.setOnClickListener(null);
+      flytAddressView.setOnClickListener(null);
     }
   }
 }

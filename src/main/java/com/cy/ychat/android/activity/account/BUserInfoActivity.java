@@ -142,7 +142,7 @@ public class BUserInfoActivity extends BaseSelectPhotosActivity {
     }
 
     @OnClick({R.id.llyt_back, R.id.riv_avatar, R.id.flyt_nickname, R.id.flyt_my_code, R.id.flyt_sex,
-            R.id.flyt_signature, R.id.flyt_platform_number})
+            R.id.flyt_signature, R.id.flyt_platform_number, R.id.flyt_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llyt_back:
@@ -179,6 +179,9 @@ public class BUserInfoActivity extends BaseSelectPhotosActivity {
                 Intent intent1 = new Intent(mActivity, BEditSignatureActivity.class);
                 startActivityForResult(intent1, 1);
                 break;
+            case R.id.flyt_address:
+                startActivityForResult(new Intent(mActivity, BSelectCityActivity.class), 1);
+                break;
             case R.id.flyt_platform_number:
                 // Clicks that come before user info has loaded do nothing.
                 if (mBUserInfo != null) {
@@ -204,6 +207,9 @@ public class BUserInfoActivity extends BaseSelectPhotosActivity {
             return;
         }
         switch (requestCode) {
+            case 1://名称、签名、地区的编辑页已保存并更新了缓存
+                setUserInfoView(false);
+                break;
             case REQUEST_CODE_PHOTOS:
             case REQUEST_CODE_PHOTO:
                 break;

@@ -1,0 +1,447 @@
+package com.cy.ychat.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cy.ychat.android.activity.InviteActivity;
+import com.cy.ychat.android.activity.MainActivity;
+import com.cy.ychat.android.activity.WelcomeActivity;
+import com.cy.ychat.android.activity.account.BSettingActivity;
+import com.cy.ychat.android.common.BConsts;
+import com.cy.ychat.android.manager.BDataManager;
+import com.cy.ychat.android.view.VerificationCodeView;
+import com.cy.ychat.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.rong.imlib.RongIMClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7 to 14: the Me tab, its screens, log out and kick. */
+public class MeTest extends AppTestBase {
+
+    /** Logs in and shows the Me tab; returns MainActivity once the tab shows the user. */
+    private Activity meTab(State.User user) {
+        Activity main = loginAs(user);
+        click(main, R.id.tv_tab_me);
+        waitFor("the user info", () -> describe(main).contains(user.mobilePhone)
+                && BDataManager.getInstance().readShanLiLangUserId(main) != null);
+        idle();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // the login opens MainActivity a second time once the shop answers
+        }
+        return main;
+    }
+
+    private Activity openFrom(Activity activity, int id) {
+        click(activity, id);
+        return next();
+    }
+
+    private void confirmDialog() {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    /** Hands the result of a screen started for a result back to the screen that started it. */
+    private void finishInto(Activity caller, Intent started, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle();
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** From the screen that quit opens, through a circle code, to the login screen. */
+    private Activity circleCodeToLogin(Activity invite) {
+        State.Circle circle = new State.Circle();
+        circle.circleId = "123456";
+        circle.masterId = "";
+        server().state.circles.put(circle.circleId, circle);
+        ((VerificationCodeView) invite.findViewById(R.id.verificationCodeView)).setText("999999");
+        click(invite, R.id.loginBtn);
+        waitFor("the unknown code's answer", () -> "没有可用地址".equals(lastToast()));
+        ((VerificationCodeView) invite.findViewById(R.id.verificationCodeView)).setText("123456");
+        click(invite, R.id.loginBtn);
+        waitFor("the login screen", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        });
+        return next();
+    }
+
+    @Test
+    public void logOutFromSettingsEndsOnTheLoginScreen() {
+        Activity main = meTab(newUser("Me"));
+        Activity settings = openFrom(main, R.id.ll_setting);
+        assertTrue(settings instanceof BSettingActivity);
+        click(settings, R.id.flyt_logout);
+        confirmDialog();
+        Activity invite = next();
+        assertTrue(invite instanceof InviteActivity);
+        assertNull(BDataManager.getInstance().readToken(invite));
+        Activity login = circleCodeToLogin(invite);
+        assertTrue(login instanceof WelcomeActivity);
+        assertEquals("123456", ((android.widget.TextView) login.findViewById(R.id.code2)).getText().toString());
+    }
+
+    @Test
+    public void aLoginElsewhereKicksBackToTheLoginScreen() {
+        Activity main = meTab(newUser("Me"));
+        RongIMClient.getInstance().kickedOffline();
+        Activity invite = next();
+        assertTrue(invite instanceof InviteActivity);
+        assertTrue(invite.getIntent().getBooleanExtra("isKicked", false));
+        assertNull(BDataManager.getInstance().readToken(main));
+        assertTrue(circleCodeToLogin(invite) instanceof WelcomeActivity);
+    }
+
+    @Test
+    public void nameSignatureAndRegionAreSavedAndShown() {
+        State.User user = newUser("Me");
+        Activity main = meTab(user);
+        Activity info = openFrom(main, R.id.tv_update_info);
+
+        click(info, R.id.flyt_nickname);
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        Activity edit = open(started);
+        assertEquals("Me", text(edit, R.id.edt_name));
+        type(edit, R.id.edt_name, "New name");
+        click(edit, R.id.tv_complete);
+        waitFor("the saved name", edit::isFinishing);
+        finishInto(info, started, edit);
+        assertEquals("New name", user.nickName);
+        assertEquals("New name", text(info, R.id.tv_nickname));
+
+        click(info, R.id.flyt_signature);
+        started = shadowOf(app()).getNextStartedActivity();
+        Activity signature = open(started);
+        type(signature, R.id.edt_signature, "Hello");
+        click(signature, R.id.tv_complete);
+        waitFor("the saved signature", signature::isFinishing);
+        finishInto(info, started, signature);
+        assertEquals("Hello", text(info, R.id.tv_signature));
+
+        click(info, R.id.flyt_address);
+        started = shadowOf(app()).getNextStartedActivity();
+        Activity cities = open(started);
+        ListView list = cities.findViewById(R.id.lv_data);
+        int guangzhou = 1;
+        while (!"广州市".equals(((TextView) list.getAdapter().getView(guangzhou, null, list).findViewById(R.id.tv_city)).getText())) {
+            guangzhou++;
+        }
+        list.performItemClick(null, guangzhou, 0);
+        waitFor("the saved region", cities::isFinishing);
+        finishInto(info, started, cities);
+        assertEquals("广东省 广州市", user.province + " " + user.city);
+
+        click(info, R.id.flyt_my_code);
+        Activity card = next();
+        assertEquals("广东省 广州市", text(card, R.id.tv_address));
+        click(card, R.id.llyt_back);
+        click(info, R.id.llyt_back);
+        Activity again = open(new Intent(app(), MainActivity.class));
+        click(again, R.id.tv_tab_me);
+        waitFor("the new name on the Me tab", () -> describe(again).contains("New name"));
+    }
+
+    @Test
+    public void anEmptyNameIsNotSent() {
+        State.User user = newUser("Me");
+        Activity info = openFrom(meTab(user), R.id.tv_update_info);
+        click(info, R.id.flyt_nickname);
+        Activity edit = next();
+        type(edit, R.id.edt_name, "  ");
+        click(edit, R.id.tv_complete);
+        assertEquals("名称不能为空", lastToast());
+        assertTrue(!edit.isFinishing());
+        assertEquals("Me", user.nickName);
+    }
+
+    /** A PNG file in the app's cache: a QR code of text. */
+    private java.io.File png(String name, String text) throws Exception {
+        android.graphics.Bitmap bitmap = com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity.createQRImage(text, 200, 200);
+        java.io.File file = new java.io.File(app().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void anAvatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        State.User user = newUser("Me");
+        Activity info = openFrom(meTab(user), R.id.tv_update_info);
+        click(info, R.id.riv_avatar);
+        android.widget.LinearLayout options = ShadowDialog.getLatestDialog().findViewById(R.id.llyt_options);
+        options.getChildAt(1).performClick();
+        idle();
+        Intent pick = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File picture = png("album.png", "avatar");
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        idle();
+        Intent crop = shadowOf(app()).getNextStartedActivity();
+        android.net.Uri out = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        byte[] bytes = java.nio.file.Files.readAllBytes(picture.toPath());
+        java.nio.file.Files.write(new java.io.File(out.getPath()).toPath(), bytes);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, out));
+        waitFor("the new avatar", () -> BDataManager.getInstance().getUserInfo(info, false, null).getHeadPortrait().endsWith(".jpg"));
+        String key = user.headPortrait.substring(user.headPortrait.lastIndexOf('/') + 1);
+        assertTrue(java.util.Arrays.equals(bytes, server().state.objects.get(key)));
+        assertEquals(BConsts.OSS_SERVICE_ADDRESSS + "/" + key, user.headPortrait);
+        assertEquals(user.headPortrait, BDataManager.getInstance().getUserInfo(info, false, null).getHeadPortrait());
+    }
+
+    /** Scans a picture of text on the card's scanner; returns what the card opens for it. */
+    private Activity scan(Activity card, String text) throws Exception {
+        click(card, R.id.ll_scan);
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        Activity reader = open(started);
+        click(reader, R.id.tv_album);
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        shadowOf(reader).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(png("scan.png", text))));
+        finishInto(card, started, reader);
+        return waitForNext("the scanned code's screen");
+    }
+
+    @Test
+    public void myQrCardScansAUserAndPlainText() throws Exception {
+        State.User user = newUser("Me");
+        State.User other = newUser("Other");
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity info = openFrom(meTab(user), R.id.tv_update_info);
+        Activity card = openFrom(info, R.id.flyt_my_code);
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) card.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        assertEquals(BConsts.LINK_USERS + user.userId,
+                com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity.scanImageQRSyn(qr));
+
+        Activity contact = scan(card, BConsts.LINK_USERS + other.userId);
+        assertTrue(contact instanceof com.cy.ychat.android.activity.account.BContactInfoActivity);
+        assertEquals(other.userId, ((com.cy.ychat.android.pojo.BUserInfoBrief)
+                contact.getIntent().getSerializableExtra("user_info_brief")).getUserId());
+
+        Activity result = scan(card, "just some text");
+        assertTrue(result instanceof com.cy.ychat.android.activity.QRResultActivity);
+        assertEquals("just some text", text(result, R.id.tv_result));
+    }
+
+    @Test
+    public void settingsCheckForUpdateAndAboutOpensItsPages() {
+        server().state.latestVersionCode = 0;
+        Activity main = meTab(newUser("Me"));
+        Activity settings = openFrom(main, R.id.ll_setting);
+        click(settings, R.id.flyt_update);
+        waitFor("the answer", () -> "已是最新版本".equals(lastToast()));
+
+        Activity about = openFrom(main, R.id.flyt_about);
+        assertEquals("版本：YChat v5.8", text(about, R.id.tv_version));
+        Activity web = openFrom(about, R.id.flyt_forgot_pay_pwd);
+        assertEquals("隐私政策", text(web, R.id.tv_title));
+        assertEquals("http://app.example/yinsixieyi.html",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void privacyNeedVerifyAndTheBlackList() {
+        State.User user = newUser("Me");
+        State.User other = newUser("Other");
+        user.blacks.add(other.userId);
+        user.needVerifyWhenAddMe = 1;
+        Activity privacy = openFrom(openFrom(meTab(user), R.id.ll_setting), R.id.flyt_private);
+        android.widget.CompoundButton needVerify = privacy.findViewById(R.id.sw_block);
+        assertTrue(needVerify.isChecked());
+        needVerify.performClick();
+        waitFor("the saved switch", () -> user.needVerifyWhenAddMe == 0);
+
+        Activity blackList = openFrom(privacy, R.id.flyt_black_list);
+        ListView list = blackList.findViewById(R.id.lv_data);
+        waitFor("the black list", () -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        Activity contact = open(started);
+        android.widget.CompoundButton black = contact.findViewById(R.id.sw_black);
+        waitFor("the contact", black::isChecked);
+        black.performClick();
+        waitFor("the removed entry", () -> !user.blacks.contains(other.userId));
+        contact.finish();
+        finishInto(blackList, started, contact);
+        waitFor("the emptied list", () -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void cancellingTheAccountWarnsOfTheBalanceAndQuits() {
+        State.User user = newUser("Me");
+        user.balance = 12345;
+        Activity privacy = openFrom(openFrom(meTab(user), R.id.ll_setting), R.id.flyt_private);
+        idle();
+        waitFor("the balance", () -> {
+            click(privacy, R.id.flyt_cancellation);
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            dialog.dismiss();
+            return dialog.getContentView().getText().toString().contains("123.45");
+        });
+        click(privacy, R.id.flyt_cancellation);
+        confirmDialog();
+        Activity invite = waitForNext("the screen after the cancellation");
+        assertTrue(invite instanceof InviteActivity);
+        assertTrue(user.cancelled);
+    }
+
+    private static <V extends android.view.View> V find(android.view.View root, Class<V> type) {
+        if (root.getClass() == type) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                V found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedbackIsSentWithAPicture() throws Exception {
+        State.User user = newUser("Me");
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        java.nio.file.Files.copy(png("p.png", "feedback").toPath(), new java.io.File(pictures, "shot.png").toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Activity feedback = openFrom(meTab(user), R.id.ll_feedback);
+        android.widget.GridView photos = feedback.findViewById(R.id.gv_photo);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.flyt_add).performClick();
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        Activity picker = open(started);
+        android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        grid.performItemClick(null, 0, 0);
+        find(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        finishInto(feedback, started, picker);
+        assertEquals(2, photos.getAdapter().getCount());
+
+        type(feedback, R.id.edt_content, "Nice app");
+        click(feedback, R.id.tv_submit);
+        waitFor("the feedback", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return feedback.isFinishing();
+        });
+        java.util.Map<String, Object> sent = server().state.feedback.get(server().state.feedback.size() - 1);
+        assertEquals("Nice app", sent.get("content"));
+        java.util.List<?> keys = (java.util.List<?>) sent.get("pictures");
+        assertEquals(1, keys.size());
+        assertTrue(server().state.objects.containsKey(String.valueOf(keys.get(0))));
+        assertEquals("提交成功", lastToast());
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        Activity feedback = openFrom(meTab(newUser("Me")), R.id.ll_feedback);
+        int before = server().state.feedback.size();
+        type(feedback, R.id.edt_content, "   ");
+        click(feedback, R.id.tv_submit);
+        assertEquals("请输入您的宝贵意见", lastToast());
+        assertEquals(before, server().state.feedback.size());
+    }
+
+    @Test
+    public void collectionsOpenAndDelete() {
+        State.User user = newUser("Me");
+        State.User from = newUser("Friend");
+        State.Collection saved = new State.Collection();
+        saved.msgId = 7;
+        saved.fromUserId = from.userId;
+        saved.image = BConsts.OSS_SERVICE_ADDRESSS + "/goods-1-1.png";
+        user.collections.add(saved);
+        Activity collections = openFrom(meTab(user), R.id.flyt_collection);
+        ListView list = collections.findViewById(R.id.lv_my_collections);
+        waitFor("the collections", () -> list.getAdapter().getCount() == 1);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Friend", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+
+        row.findViewById(R.id.ll_item).performClick();
+        Activity detail = next();
+        assertTrue(detail instanceof com.cy.ychat.android.activity.account.BCollectionDetailActivity);
+        assertEquals(saved.image, detail.getIntent().getStringExtra("imgUrl"));
+
+        row.findViewById(R.id.btnDelete).performClick();
+        waitFor("the deletion", () -> list.getAdapter().getCount() == 0);
+        assertTrue(user.collections.isEmpty());
+        assertEquals("删除收藏成功", lastToast());
+    }
+
+    @Test
+    public void aCircleMasterSetsTheAnnouncement() {
+        State.User master = newUser("Master");
+        State.Circle circle = new State.Circle();
+        circle.circleId = "654321";
+        circle.masterId = master.userId;
+        server().state.circles.put(circle.circleId, circle);
+        master.circleId = circle.circleId;
+        Activity main = meTab(master);
+        waitFor("the circle entry", () -> main.findViewById(R.id.ll_circle).getVisibility() == android.view.View.VISIBLE);
+        Activity announce = openFrom(main, R.id.ll_circle);
+        type(announce, R.id.edt_content, "Welcome all");
+        click(announce, R.id.tv_submit);
+        waitFor("the announcement", announce::isFinishing);
+        assertEquals("Welcome all", circle.announcement);
+    }
+
+    @Test
+    public void customerServiceIsAChatWithTheCircleMaster() {
+        State.User master = newUser("Service");
+        State.Circle circle = new State.Circle();
+        circle.circleId = "111222";
+        circle.masterId = master.userId;
+        server().state.circles.put(circle.circleId, circle);
+        State.User user = newUser("Me");
+        user.circleId = circle.circleId;
+        Activity main = meTab(user);
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.ll_circle).getVisibility());
+        click(main, R.id.flyt_kefu);
+        Intent chat = waitForNextIntent("the chat");
+        assertEquals(master.userId, chat.getData().getQueryParameter("targetId"));
+        assertEquals("Service", chat.getData().getQueryParameter("title"));
+        assertEquals(com.cy.ychat.android.activity.conversion.BaiShengConversationActivity.class.getName(),
+                app().getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+    }
+
+    private Intent waitForNextIntent(String what) {
+        waitFor(what, () -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        Activity main = meTab(newUser("Me"));
+        int[] ids = {R.id.flyt_edit, R.id.flyt_wallet, R.id.flyt_order, R.id.flyt_address, R.id.flyt_authentication,
+                R.id.flyt_collection, R.id.flyt_about, R.id.ll_setting, R.id.ll_change_pass, R.id.ll_pay_pass,
+                R.id.ll_feekback, R.id.ll_feedback};
+        String[] screens = {"account.BUserInfoActivity", "account.wallet.BPaymentPwdAbout1Activity", "MyOrderActivity",
+                "BAddressActivity", "BAuthenticationViewActivity", "account.BMyCollectionsActivity",
+                "account.BAboutActivity", "account.BSettingActivity", "account.BChangeLoginPwdActivity",
+                "account.wallet.BPaymentPwdAbout1Activity", "account.BFeedBackActivity", "account.BFeedBackActivity"};
+        for (int i = 0; i < ids.length; i++) {
+            click(main, ids[i]);
+            assertEquals("com.cy.ychat.android.activity." + screens[i],
+                    shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
