@@ -1,27 +1,63 @@
 package com.cy.ychat.android;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.cy.ychat.android.activity.BaseSelectPhotosActivity;
 import com.cy.ychat.android.activity.InviteActivity;
 import com.cy.ychat.android.activity.MainActivity;
+import com.cy.ychat.android.activity.PreviewAvatarActivity;
+import com.cy.ychat.android.activity.QRResultActivity;
 import com.cy.ychat.android.activity.WelcomeActivity;
+import com.cy.ychat.android.activity.account.BCollectionDetailActivity;
+import com.cy.ychat.android.activity.account.BContactInfoActivity;
 import com.cy.ychat.android.activity.account.BSettingActivity;
+import com.cy.ychat.android.activity.conversion.BaiShengConversationActivity;
 import com.cy.ychat.android.common.BConsts;
 import com.cy.ychat.android.manager.BDataManager;
+import com.cy.ychat.android.pojo.BUserInfoBrief;
+import com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity;
 import com.cy.ychat.android.view.VerificationCodeView;
 import com.cy.ychat.server.State;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
 import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,19 +100,56 @@ public class MeTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A PNG file in the app's cache: a QR code of text. */
+    private File png(String name, String text) throws Exception {
+        Bitmap bitmap = BQRReaderActivity.createQRImage(text, 200, 200);
+        File file = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The first view of exactly that class in the tree. */
+    private static <V extends View> V find(View root, Class<V> type) {
+        if (root.getClass() == type) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Intent waitForNextIntent(String what) {
+        waitFor(what, () -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** A circle (an enterprise code) with its master, the members' customer service. */
+    private State.Circle circle(String circleId, String masterId) {
+        State.Circle circle = new State.Circle();
+        circle.circleId = circleId;
+        circle.masterId = masterId;
+        server().state.circles.put(circleId, circle);
+        return circle;
+    }
+
     /** From the screen that quit opens, through a circle code, to the login screen. */
     private Activity circleCodeToLogin(Activity invite) {
-        State.Circle circle = new State.Circle();
-        circle.circleId = "123456";
-        circle.masterId = "";
-        server().state.circles.put(circle.circleId, circle);
+        circle("123456", "");
         ((VerificationCodeView) invite.findViewById(R.id.verificationCodeView)).setText("999999");
         click(invite, R.id.loginBtn);
         waitFor("the unknown code's answer", () -> "没有可用地址".equals(lastToast()));
         ((VerificationCodeView) invite.findViewById(R.id.verificationCodeView)).setText("123456");
         click(invite, R.id.loginBtn);
         waitFor("the login screen", () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return shadowOf(app()).peekNextStartedActivity() != null;
         });
         return next();
@@ -94,7 +167,7 @@ public class MeTest extends AppTestBase {
         assertNull(BDataManager.getInstance().readToken(invite));
         Activity login = circleCodeToLogin(invite);
         assertTrue(login instanceof WelcomeActivity);
-        assertEquals("123456", ((android.widget.TextView) login.findViewById(R.id.code2)).getText().toString());
+        assertEquals("123456", ((TextView) login.findViewById(R.id.code2)).getText().toString());
     }
 
     @Test
@@ -152,9 +225,12 @@ public class MeTest extends AppTestBase {
         assertEquals("广东省 广州市", text(card, R.id.tv_address));
         click(card, R.id.llyt_back);
         click(info, R.id.llyt_back);
+        BDataManager.getInstance().clearUserInfo(app());
         Activity again = open(new Intent(app(), MainActivity.class));
         click(again, R.id.tv_tab_me);
-        waitFor("the new name on the Me tab", () -> describe(again).contains("New name"));
+        waitFor("the user info from the server", () -> describe(again).contains("New name"));
+        assertEquals("Hello", BDataManager.getInstance().getUserInfo(again, false, null).getSignature());
+        assertEquals("广州市", BDataManager.getInstance().getUserInfo(again, false, null).getCity());
     }
 
     @Test
@@ -166,18 +242,8 @@ public class MeTest extends AppTestBase {
         type(edit, R.id.edt_name, "  ");
         click(edit, R.id.tv_complete);
         assertEquals("名称不能为空", lastToast());
-        assertTrue(!edit.isFinishing());
+        assertFalse(edit.isFinishing());
         assertEquals("Me", user.nickName);
-    }
-
-    /** A PNG file in the app's cache: a QR code of text. */
-    private java.io.File png(String name, String text) throws Exception {
-        android.graphics.Bitmap bitmap = com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity.createQRImage(text, 200, 200);
-        java.io.File file = new java.io.File(app().getCacheDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     @Test
@@ -185,22 +251,22 @@ public class MeTest extends AppTestBase {
         State.User user = newUser("Me");
         Activity info = openFrom(meTab(user), R.id.tv_update_info);
         click(info, R.id.riv_avatar);
-        android.widget.LinearLayout options = ShadowDialog.getLatestDialog().findViewById(R.id.llyt_options);
+        LinearLayout options = ShadowDialog.getLatestDialog().findViewById(R.id.llyt_options);
         options.getChildAt(1).performClick();
         idle();
         Intent pick = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        java.io.File picture = png("album.png", "avatar");
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        File picture = png("album.png", "avatar");
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idle();
         Intent crop = shadowOf(app()).getNextStartedActivity();
-        android.net.Uri out = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        byte[] bytes = java.nio.file.Files.readAllBytes(picture.toPath());
-        java.nio.file.Files.write(new java.io.File(out.getPath()).toPath(), bytes);
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, out));
+        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        byte[] bytes = Files.readAllBytes(picture.toPath());
+        Files.write(new File(out.getPath()).toPath(), bytes);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         waitFor("the new avatar", () -> BDataManager.getInstance().getUserInfo(info, false, null).getHeadPortrait().endsWith(".jpg"));
         String key = user.headPortrait.substring(user.headPortrait.lastIndexOf('/') + 1);
-        assertTrue(java.util.Arrays.equals(bytes, server().state.objects.get(key)));
+        assertTrue(Arrays.equals(bytes, server().state.objects.get(key)));
         assertEquals(BConsts.OSS_SERVICE_ADDRESSS + "/" + key, user.headPortrait);
         assertEquals(user.headPortrait, BDataManager.getInstance().getUserInfo(info, false, null).getHeadPortrait());
     }
@@ -213,7 +279,7 @@ public class MeTest extends AppTestBase {
         click(reader, R.id.tv_album);
         Intent chooser = shadowOf(app()).getNextStartedActivity();
         shadowOf(reader).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(png("scan.png", text))));
+                new Intent().setData(Uri.fromFile(png("scan.png", text))));
         finishInto(card, started, reader);
         return waitForNext("the scanned code's screen");
     }
@@ -222,21 +288,21 @@ public class MeTest extends AppTestBase {
     public void myQrCardScansAUserAndPlainText() throws Exception {
         State.User user = newUser("Me");
         State.User other = newUser("Other");
-        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         Activity info = openFrom(meTab(user), R.id.tv_update_info);
         Activity card = openFrom(info, R.id.flyt_my_code);
-        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable)
-                ((android.widget.ImageView) card.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        Bitmap qr = ((BitmapDrawable)
+                ((ImageView) card.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
         assertEquals(BConsts.LINK_USERS + user.userId,
-                com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity.scanImageQRSyn(qr));
+                BQRReaderActivity.scanImageQRSyn(qr));
 
         Activity contact = scan(card, BConsts.LINK_USERS + other.userId);
-        assertTrue(contact instanceof com.cy.ychat.android.activity.account.BContactInfoActivity);
-        assertEquals(other.userId, ((com.cy.ychat.android.pojo.BUserInfoBrief)
+        assertTrue(contact instanceof BContactInfoActivity);
+        assertEquals(other.userId, ((BUserInfoBrief)
                 contact.getIntent().getSerializableExtra("user_info_brief")).getUserId());
 
         Activity result = scan(card, "just some text");
-        assertTrue(result instanceof com.cy.ychat.android.activity.QRResultActivity);
+        assertTrue(result instanceof QRResultActivity);
         assertEquals("just some text", text(result, R.id.tv_result));
     }
 
@@ -253,7 +319,7 @@ public class MeTest extends AppTestBase {
         Activity web = openFrom(about, R.id.flyt_forgot_pay_pwd);
         assertEquals("隐私政策", text(web, R.id.tv_title));
         assertEquals("http://app.example/yinsixieyi.html",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_content)).getLastLoadedUrl());
+                shadowOf((WebView) web.findViewById(R.id.wv_content)).getLastLoadedUrl());
     }
 
     @Test
@@ -263,7 +329,7 @@ public class MeTest extends AppTestBase {
         user.blacks.add(other.userId);
         user.needVerifyWhenAddMe = 1;
         Activity privacy = openFrom(openFrom(meTab(user), R.id.ll_setting), R.id.flyt_private);
-        android.widget.CompoundButton needVerify = privacy.findViewById(R.id.sw_block);
+        CompoundButton needVerify = privacy.findViewById(R.id.sw_block);
         assertTrue(needVerify.isChecked());
         needVerify.performClick();
         waitFor("the saved switch", () -> user.needVerifyWhenAddMe == 0);
@@ -274,7 +340,7 @@ public class MeTest extends AppTestBase {
         list.getAdapter().getView(0, null, list).performClick();
         Intent started = shadowOf(app()).getNextStartedActivity();
         Activity contact = open(started);
-        android.widget.CompoundButton black = contact.findViewById(R.id.sw_black);
+        CompoundButton black = contact.findViewById(R.id.sw_black);
         waitFor("the contact", black::isChecked);
         black.performClick();
         waitFor("the removed entry", () -> !user.blacks.contains(other.userId));
@@ -288,64 +354,50 @@ public class MeTest extends AppTestBase {
         State.User user = newUser("Me");
         user.balance = 12345;
         Activity privacy = openFrom(openFrom(meTab(user), R.id.ll_setting), R.id.flyt_private);
-        idle();
-        waitFor("the balance", () -> {
+        waitFor("the balance in the warning", () -> {
             click(privacy, R.id.flyt_cancellation);
-            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-            dialog.dismiss();
-            return dialog.getContentView().getText().toString().contains("123.45");
+            MaterialDialog warning = (MaterialDialog) ShadowDialog.getLatestDialog();
+            if (warning.getContentView().getText().toString().contains("123.45")) {
+                return true;
+            }
+            warning.dismiss();
+            return false;
         });
-        click(privacy, R.id.flyt_cancellation);
         confirmDialog();
         Activity invite = waitForNext("the screen after the cancellation");
         assertTrue(invite instanceof InviteActivity);
         assertTrue(user.cancelled);
     }
 
-    private static <V extends android.view.View> V find(android.view.View root, Class<V> type) {
-        if (root.getClass() == type) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                V found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void feedbackIsSentWithAPicture() throws Exception {
         State.User user = newUser("Me");
-        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        java.nio.file.Files.copy(png("p.png", "feedback").toPath(), new java.io.File(pictures, "shot.png").toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(png("p.png", "feedback").toPath(), new File(pictures, "shot.png").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         Activity feedback = openFrom(meTab(user), R.id.ll_feedback);
-        android.widget.GridView photos = feedback.findViewById(R.id.gv_photo);
+        GridView photos = feedback.findViewById(R.id.gv_photo);
         photos.getAdapter().getView(0, null, photos).findViewById(R.id.flyt_add).performClick();
         Intent started = shadowOf(app()).getNextStartedActivity();
         Activity picker = open(started);
-        android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
-        find(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        find(picker.getWindow().getDecorView(), Button.class).performClick();
         finishInto(feedback, started, picker);
         assertEquals(2, photos.getAdapter().getCount());
 
         type(feedback, R.id.edt_content, "Nice app");
         click(feedback, R.id.tv_submit);
         waitFor("the feedback", () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return feedback.isFinishing();
         });
-        java.util.Map<String, Object> sent = server().state.feedback.get(server().state.feedback.size() - 1);
+        Map<String, Object> sent = server().state.feedback.get(server().state.feedback.size() - 1);
         assertEquals("Nice app", sent.get("content"));
-        java.util.List<?> keys = (java.util.List<?>) sent.get("pictures");
+        List<?> keys = (List<?>) sent.get("pictures");
         assertEquals(1, keys.size());
         assertTrue(server().state.objects.containsKey(String.valueOf(keys.get(0))));
         assertEquals("提交成功", lastToast());
@@ -373,12 +425,12 @@ public class MeTest extends AppTestBase {
         Activity collections = openFrom(meTab(user), R.id.flyt_collection);
         ListView list = collections.findViewById(R.id.lv_my_collections);
         waitFor("the collections", () -> list.getAdapter().getCount() == 1);
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        View row = list.getAdapter().getView(0, null, list);
         assertEquals("Friend", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
 
         row.findViewById(R.id.ll_item).performClick();
         Activity detail = next();
-        assertTrue(detail instanceof com.cy.ychat.android.activity.account.BCollectionDetailActivity);
+        assertTrue(detail instanceof BCollectionDetailActivity);
         assertEquals(saved.image, detail.getIntent().getStringExtra("imgUrl"));
 
         row.findViewById(R.id.btnDelete).performClick();
@@ -390,13 +442,10 @@ public class MeTest extends AppTestBase {
     @Test
     public void aCircleMasterSetsTheAnnouncement() {
         State.User master = newUser("Master");
-        State.Circle circle = new State.Circle();
-        circle.circleId = "654321";
-        circle.masterId = master.userId;
-        server().state.circles.put(circle.circleId, circle);
+        State.Circle circle = circle("654321", master.userId);
         master.circleId = circle.circleId;
         Activity main = meTab(master);
-        waitFor("the circle entry", () -> main.findViewById(R.id.ll_circle).getVisibility() == android.view.View.VISIBLE);
+        waitFor("the circle entry", () -> main.findViewById(R.id.ll_circle).getVisibility() == View.VISIBLE);
         Activity announce = openFrom(main, R.id.ll_circle);
         type(announce, R.id.edt_content, "Welcome all");
         click(announce, R.id.tv_submit);
@@ -407,25 +456,17 @@ public class MeTest extends AppTestBase {
     @Test
     public void customerServiceIsAChatWithTheCircleMaster() {
         State.User master = newUser("Service");
-        State.Circle circle = new State.Circle();
-        circle.circleId = "111222";
-        circle.masterId = master.userId;
-        server().state.circles.put(circle.circleId, circle);
+        State.Circle circle = circle("111222", master.userId);
         State.User user = newUser("Me");
         user.circleId = circle.circleId;
         Activity main = meTab(user);
-        assertEquals(android.view.View.GONE, main.findViewById(R.id.ll_circle).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_circle).getVisibility());
         click(main, R.id.flyt_kefu);
         Intent chat = waitForNextIntent("the chat");
         assertEquals(master.userId, chat.getData().getQueryParameter("targetId"));
         assertEquals("Service", chat.getData().getQueryParameter("title"));
-        assertEquals(com.cy.ychat.android.activity.conversion.BaiShengConversationActivity.class.getName(),
+        assertEquals(BaiShengConversationActivity.class.getName(),
                 app().getPackageManager().resolveActivity(chat, 0).activityInfo.name);
-    }
-
-    private Intent waitForNextIntent(String what) {
-        waitFor(what, () -> shadowOf(app()).peekNextStartedActivity() != null);
-        return shadowOf(app()).getNextStartedActivity();
     }
 
     @Test
@@ -443,5 +484,35 @@ public class MeTest extends AppTestBase {
             assertEquals("com.cy.ychat.android.activity." + screens[i],
                     shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** Nothing in the app opens the preview in avatar mode; opened here as its extras allow. */
+    @Test
+    public void theAvatarPreviewTakesAPhotoAndUploadsIt() throws Exception {
+        State.User user = newUser("Me");
+        loginAs(user);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<String> images = new ArrayList<>(Collections.singletonList(""));
+        Activity preview = open(new Intent(app(), PreviewAvatarActivity.class).putExtra(PreviewAvatarActivity.IMAGE_LIST, images)
+                .putExtra(PreviewAvatarActivity.IMAGE_TYPE, BaseSelectPhotosActivity.SelectPhotoType.AVATAR));
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // the second MainActivity of the login
+        }
+        click(preview, R.id.iv_more);
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.llyt_options)).getChildAt(0).performClick();
+        Intent camera = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(preview).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        idle();
+        Intent crop = shadowOf(app()).getNextStartedActivity();
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(png("photo.png", "me").toPath(), new File(out.getPath()).toPath());
+        shadowOf(preview).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor("the new avatar", () -> !user.headPortrait.isEmpty() && user.headPortrait.equals(
+                BDataManager.getInstance().getUserInfo(preview, false, null).getHeadPortrait()));
+        String key = user.headPortrait.substring(user.headPortrait.lastIndexOf('/') + 1);
+        assertTrue(server().state.objects.containsKey(key));
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
     }
 }
