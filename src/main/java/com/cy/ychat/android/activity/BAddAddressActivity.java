@@ -89,11 +89,15 @@ public class BAddAddressActivity extends BaseActivity {
 
     /**
      * The onEventMainThread name makes the event bus deliver on the main thread, which the
-     * TextView update requires. The chosen region is only displayed; submit reads the province,
-     * city, area and street edit fields.
+     * TextView update requires. The chosen region fills the province, city, area and street edit
+     * fields that submit reads.
      */
     public void onEventMainThread(BEventType.ChooseAddressSuccess chooseAddressSuccess) {
         this.chooseAddressSuccess = chooseAddressSuccess;
+        evProvince.setText(chooseAddressSuccess.getProvince());
+        evCity.setText(chooseAddressSuccess.getCity());
+        evArea.setText(chooseAddressSuccess.getArea());
+        evStreet.setText(chooseAddressSuccess.getStreet());
         tvChooseAddress.setText(
                 chooseAddressSuccess.getProvince() + " " + chooseAddressSuccess.getCity() + " " + chooseAddressSuccess.getArea() + " " + chooseAddressSuccess.getStreet());
     }

@@ -104,8 +104,8 @@ public class ConfirmOrderActivity extends BasePayActivity {
                     public void onResponse(Call call, BResultSamllCharge result) {
                         if (result.isSuccessful()) {
                             // 判断余额是否够本次消费
-                            Long samllCharge = result.getData().getSmallChange() / 100L;
-                            if (totalMoney <= samllCharge) {
+                            Long samllCharge = result.getData().getSmallChange();   // 分
+                            if (Math.round(totalMoney * 100) <= samllCharge) {
                                 // 创建订单
                                 String remark = evRemark.getText().toString();
                                String userId  = BDataManager.getInstance().readShanLiLangUserId(mActivity);

@@ -24,12 +24,9 @@ public class BCommodityImgAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // 只有一张图片的时，不做轮播
-        if (imgs.size() == 1)
-            return 1;
-        // With more than one image, paging is endless; position % size picks the image, e.g.
-        // position 5 with 2 images shows image 1.
-        return Integer.MAX_VALUE;
+        // One page a picture: the served CircleIndicator makes one dot per page (an endless count
+        // made it loop forever).
+        return imgs.size();
     }
 
     @Override
