@@ -198,7 +198,8 @@ public class ShopTest extends AppTestBase {
         type(add, R.id.ev_phone, "13987654321");
         type(add, R.id.ev_address, "2号");
         click(add, R.id.tv_submit);
-        waitFor("the new address", () -> user.addresses.size() == 2);
+        waitFor("the new address", add::isFinishing);
+        assertEquals(2, user.addresses.size());
         State.Address added = user.addresses.get(1);
         assertEquals("深圳市", added.city);
         assertEquals("南头街道", added.street);
