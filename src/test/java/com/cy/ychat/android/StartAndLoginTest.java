@@ -129,8 +129,8 @@ public class StartAndLoginTest extends AppTestBase {
         type(set, R.id.edt_new_pwd, "newpass1");
         type(set, R.id.edt_new_pwd_again, "newpass1");
         click(set, R.id.tv_complete);
-        waitFor("the new password", () -> BFileUtils.MD5("newpass1").equals(user.password));
-        assertEquals("密码设置成功", lastToast());
+        waitFor("the set password", () -> "密码设置成功".equals(lastToast()));
+        assertEquals(BFileUtils.MD5("newpass1"), user.password);
     }
 
     @Test
