@@ -30,6 +30,8 @@ import com.cy.ychat.android.rc.message.SystemMessage;
 import com.cy.ychat.android.rc.message.SystemMessageItemProvider;
 import com.cy.ychat.android.rc.message.TransferMessage;
 import com.cy.ychat.android.rc.message.TransferMessageItemProvider;
+import com.cy.ychat.android.rc.message.YLocationMessage;
+import com.cy.ychat.android.rc.message.YLocationMessageItemProvider;
 import com.cy.ychat.android.rc.module.YChatExtensionModule;
 import com.imnjh.imagepicker.PickerConfig;
 import com.imnjh.imagepicker.SImagePicker;
@@ -143,6 +145,9 @@ public class BApp extends Application {
 
             RongIM.registerMessageType(ShareImageMessage.class);
             RongIM.registerMessageTemplate(new ShareImageMessageItemProvider());
+
+            RongIM.registerMessageType(YLocationMessage.class);
+            RongIM.registerMessageTemplate(new YLocationMessageItemProvider());
 
             //小视频
             RongIM.registerMessageType(SightMessage.class);

@@ -37,7 +37,7 @@ import com.cy.ychat.android.manager.BDataManager;
 import com.cy.ychat.android.pojo.BRequestUserInfo;
 import com.cy.ychat.android.pojo.BResultBase;
 import com.cy.ychat.android.pojo.BUserInfo;
-import com.cy.ychat.android.rc.message.ShareUrlMessage;
+import com.cy.ychat.android.rc.message.ShareImageMessage;
 import com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity;
 import com.cy.ychat.android.util.BBitmapUtils;
 import com.cy.ychat.android.util.BFileUtils;
@@ -267,7 +267,7 @@ public class PreviewAvatarActivity extends BaseSelectPhotosActivity {
                               intent.putExtra("SHARE_TYPE","TRANS_IMAGE");
                               // The MESSAGE_CONTENT parcelable from the starting intent is
                               // forwarded, not the url.
-                              intent.putExtra("message_content",(ShareUrlMessage) getIntent().getParcelableExtra(MESSAGE_CONTENT));
+                              intent.putExtra("message_content",(ShareImageMessage) getIntent().getParcelableExtra(MESSAGE_CONTENT));
                                     startActivity(intent);
                                     dialog.dismiss();
                                     break;

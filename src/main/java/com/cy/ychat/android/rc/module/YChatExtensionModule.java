@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Replaces the default plugin list and appends a custom emoticon tab to the inherited tabs. The
+ * Replaces the default plugin list and appends two custom emoticon tabs to the inherited tabs. The
  * extension is kept from attach time because the click handlers read it.
  */
 public class YChatExtensionModule extends DefaultExtensionModule {
@@ -33,12 +33,18 @@ public class YChatExtensionModule extends DefaultExtensionModule {
 
     @Override
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
-        // Builds a fresh list on every call with the same three plugins for any conversation type.
-        // The type argument is not read.
+        // Builds a fresh list on every call with the same plugins for any conversation type: the
+        // library's three, then the app's own. The type argument is not read.
         List<IPluginModule> pluginModules = new ArrayList<IPluginModule>();
         pluginModules.add(new io.rong.imkit.plugin.ImagePlugin());
         pluginModules.add(new SightPlugin());
         pluginModules.add(new ContactCardPlugin()); //名片
+        pluginModules.add(new CustomImagePlugin());
+        pluginModules.add(new TakePhotoPlugin());
+        pluginModules.add(new RedPackagePlugin());
+        pluginModules.add(new TransferPlugin());
+        pluginModules.add(new GatherPlugin());
+        pluginModules.add(new CollectPlugin());
 
         return pluginModules;
     }
@@ -122,6 +128,7 @@ public class YChatExtensionModule extends DefaultExtensionModule {
                     }
                 }
             });
+        mList.add(emoticonTab1);
         return mList;
     }
 
