@@ -381,11 +381,8 @@ public class GroupAvatarActivity extends BaseSelectPhotosActivity {
             @Override
             public void onResponse(Call call, BResultBase obj) {
                 if (obj.isSuccessful()) {
-                    BUserInfo userInfo = BDataManager.getInstance().getUserInfo(mActivity, false, null);
                     // For example, key "123" becomes OSS_SERVICE_ADDRESSS + "/123".
                     String avatarUrl = BConsts.OSS_SERVICE_ADDRESSS + "/" + url;
-                    userInfo.setHeadPortrait(avatarUrl);
-                    BDataManager.getInstance().saveUserInfo(mActivity, userInfo);
                     // Tells the caller the avatar changed.
                     setResult(RESULT_OK);
                     // Replaces entry 0 and rebuilds the views in place. POSITION_NONE then makes

@@ -1,0 +1,474 @@
+package com.cy.ychat.android;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cy.ychat.android.activity.GroupAvatarActivity;
+import com.cy.ychat.android.activity.account.BEditNameActivity;
+import com.cy.ychat.android.activity.account.BManageActivity;
+import com.cy.ychat.android.activity.account.BSelectFriendActivity;
+import com.cy.ychat.android.activity.account.BSelectManageActivity;
+import com.cy.ychat.android.activity.account.BSelectTransferActivity;
+import com.cy.ychat.android.activity.conversion.BaiShengConversationActivity;
+import com.cy.ychat.android.activity.conversion.BaiShengGroupDetailActivity;
+import com.cy.ychat.android.activity.conversion.GroupManageActivity;
+import com.cy.ychat.android.activity.conversion.GroupNoticeActivity;
+import com.cy.ychat.android.activity.conversion.GroupQRCardActivity;
+import com.cy.ychat.android.activity.conversion.JoinGroupByQrActivity;
+import com.cy.ychat.android.manager.BDataManager;
+import com.cy.ychat.android.rc.message.GroupInviteConfimMessage;
+import com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity;
+import com.cy.ychat.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 29 to 32: creating, managing and joining groups, with three users on the stand-in. */
+public class GroupsTest extends AppTestBase {
+
+    private static final AtomicInteger GROUPS = new AtomicInteger(70000);
+
+    private State.User ann;
+    private State.User bob;
+    private State.User cat;
+
+    /** Ann, Bob and Cat; Ann is friends with both. */
+    private void threeUsers() {
+        ann = newUser("Ann");
+        bob = newUser("Bob");
+        cat = newUser("Cat");
+        befriend(ann, bob);
+        befriend(ann, cat);
+    }
+
+    private static void befriend(State.User a, State.User b) {
+        a.friends.add(b.userId);
+        b.friends.add(a.userId);
+    }
+
+    /** A group led by its first user, made in the stand-in's state (numeric ids, as the app shows them). */
+    private State.Group group(String name, State.User leader, State.User... others) {
+        State.Group g = new State.Group();
+        g.groupId = String.valueOf(GROUPS.incrementAndGet());
+        g.groupName = name;
+        g.leaderId = leader.userId;
+        g.members.put(leader.userId, leader.userId);
+        for (State.User u : others) {
+            g.members.put(u.userId, leader.userId);
+        }
+        synchronized (server().state) {
+            server().state.groups.put(g.groupId, g);
+        }
+        return g;
+    }
+
+    /** Logs in on the contacts tab (which loads the friends); the login's second MainActivity is dropped. */
+    private Activity login(State.User user) {
+        BDataManager.getInstance().clearToken(app());
+        Activity main = loginAs(user);
+        waitFor("the second start", () -> shadowOf(app()).getNextStartedActivity() != null);
+        click(main, R.id.tv_tab_contacts);
+        ListView contacts = main.findViewById(R.id.lv_data);
+        waitFor("the friends", () -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1 + user.friends.size());
+        click(main, R.id.tv_tab_chat);
+        return main;
+    }
+
+    /** Opens the activity of the implicit intent (rong://...) that the app started last. */
+    private Activity nextImplicit() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        return open(intent.setClassName(app(), info.activityInfo.name));
+    }
+
+    /** Opens the group's chat as the group list does. */
+    private Activity chat(Activity from, State.Group g) {
+        RongIM.getInstance().startGroupChat(from, g.groupId, g.groupName);
+        Activity chat = nextImplicit();
+        assertTrue(chat instanceof BaiShengConversationActivity);
+        return chat;
+    }
+
+    /** Logs the user in and opens the group's details from its chat, once they are loaded. */
+    private Activity details(State.User user, State.Group g) {
+        Activity chat = chat(login(user), g);
+        click(chat, R.id.iv_more);
+        Activity detail = next();
+        assertTrue(detail instanceof BaiShengGroupDetailActivity);
+        waitFor("the group's details", () -> text(detail, R.id.tv_title).equals("聊天信息(" + g.members.size() + ")"));
+        return detail;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View cell(GridView grid, int position) {
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    /** Taps the row whose text is the name in a friend picker's list. */
+    private static void pick(Activity picker, String name) {
+        ListView list = picker.findViewById(R.id.lv_data);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (describeView(row).contains(name)) {
+                if (list.getOnItemClickListener() != null && !row.hasOnClickListeners()) {
+                    list.performItemClick(row, i, i);
+                } else {
+                    row.performClick();
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static String describeView(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(describeView(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Other tests' screens may still listen (the chat SDK's event bus): look for the toast among all. */
+    private static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    private void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    /** Hands the result of a screen started for a result back to its caller. */
+    private void returnResult(Activity caller, Intent started, Activity callee) {
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle();
+    }
+
+    private List<Message> stored(String groupId) {
+        final List<Message>[] out = new List[1];
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.GROUP, groupId, 0,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    public void onSuccess(List<Message> m) {
+                        out[0] = m;
+                    }
+
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        return out[0];
+    }
+
+    @Test
+    public void groupIsCreatedFromChosenFriendsAndItsChatOpens() {
+        threeUsers();
+        Activity main = login(ann);
+        click(main, R.id.iv_more);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.llyt_group).performClick();
+        Activity select = next();
+        assertTrue(select instanceof BSelectFriendActivity);
+        pick(select, "Bob");
+        pick(select, "Cat");
+        click(select, R.id.tv_complete);
+        waitFor("the chat", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Activity chat = nextImplicit();
+        assertTrue(chat instanceof BaiShengConversationActivity);
+        assertEquals(MainActivity(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        String groupId = chat.getIntent().getData().getQueryParameter("targetId");
+        State.Group g = server().state.groups.get(groupId);
+        assertEquals(ann.userId, g.leaderId);
+        assertEquals("Bob、Cat", g.groupName);
+        assertEquals(3, g.members.size());
+        waitFor("the group's name and count", () -> text(chat, R.id.tv_title).equals("Bob、Cat"));
+    }
+
+    private static String MainActivity() {
+        return com.cy.ychat.android.activity.MainActivity.class.getName();
+    }
+
+    @Test
+    public void leaderInvitesAFriendAndRemovesAMember() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob);
+        Activity detail = details(ann, g);
+        GridView grid = detail.findViewById(R.id.gv_members);
+        assertEquals(4, grid.getAdapter().getCount()); // Ann, Bob, add, remove
+
+        cell(grid, 2).performClick();
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        Activity invite = open(started);
+        pick(invite, "Cat");
+        click(invite, R.id.tv_complete);
+        waitFor("Cat in the group", () -> g.members.containsKey(cat.userId));
+        waitFor("the invite to end", invite::isFinishing);
+        returnResult(detail, started, invite);
+        waitFor("three members", () -> grid.getAdapter().getCount() == 5);
+
+        cell(grid, 4).performClick();
+        started = shadowOf(app()).getNextStartedActivity();
+        Activity remove = open(started);
+        assertEquals("删除群成员", text(remove, R.id.tv_title));
+        pick(remove, "Bob");
+        click(remove, R.id.tv_complete);
+        waitFor("Bob out of the group", () -> !g.members.containsKey(bob.userId));
+        waitFor("the removal to end", remove::isFinishing);
+        returnResult(detail, started, remove);
+        waitFor("the new count", () -> text(detail, R.id.tv_title).equals("聊天信息(2)"));
+    }
+
+    @Test
+    public void leaderRenamesTheGroupAndPublishesANotice() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob, cat);
+        Activity detail = details(ann, g);
+        click(detail, R.id.flyt_group_name);
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        Activity edit = open(started);
+        assertTrue(edit instanceof BEditNameActivity);
+        type(edit, R.id.edt_name, "Climbers");
+        click(edit, R.id.tv_complete);
+        waitFor("the rename", edit::isFinishing);
+        assertEquals("Climbers", g.groupName);
+        returnResult(detail, started, edit);
+        waitFor("the new name", () -> text(detail, R.id.tv_group_name).equals("Climbers"));
+
+        click(detail, R.id.flyt_group_notice);
+        started = shadowOf(app()).getNextStartedActivity();
+        Activity notice = open(started);
+        assertTrue(notice instanceof GroupNoticeActivity);
+        type(notice, R.id.edt_notice, "Meet at eight");
+        click(notice, R.id.tv_edit);
+        confirm();
+        waitFor("the notice", notice::isFinishing);
+        assertEquals("Meet at eight", g.notice);
+        assertEquals("@所有人\nMeet at eight", ((TextMessage) stored(g.groupId).get(0).getContent()).getContent());
+        returnResult(detail, started, notice);
+        waitFor("the notice shown", () -> text(detail, R.id.tv_group_notice).equals("Meet at eight"));
+    }
+
+    @Test
+    public void leaderMakesAnAdminAndHandsOverTheLead() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob, cat);
+        Activity detail = details(ann, g);
+        click(detail, R.id.flyt_manage);
+        Activity manage = next();
+        assertTrue(manage instanceof BManageActivity);
+        GridView admins = manage.findViewById(R.id.gv_members);
+        waitFor("the admins", () -> admins.getAdapter() != null && admins.getAdapter().getCount() == 2);
+        cell(admins, 0).performClick(); // add
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        Activity select = open(started);
+        assertTrue(select instanceof BSelectManageActivity);
+        pick(select, "Bob");
+        click(select, R.id.tv_complete);
+        waitFor("Bob an admin", () -> g.admins.contains(bob.userId));
+        returnResult(manage, started, select);
+        waitFor("Bob in the admins", () -> admins.getAdapter().getCount() == 3
+                && describeView(cell(admins, 0)).contains("Bob"));
+
+        click(detail, R.id.flyt_transfer);
+        Activity transfer = next();
+        assertTrue(transfer instanceof BSelectTransferActivity);
+        pick(transfer, "Cat");
+        confirm();
+        waitFor("the new leader", () -> cat.userId.equals(g.leaderId));
+        waitFor("the answer", () -> toasted("更换成功"));
+    }
+
+    @Test
+    public void leaderMutesTheGroupAndAMembersTextIsNotSent() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob, cat);
+        Activity detail = details(ann, g);
+        click(detail, R.id.flyt_group_manage);
+        Activity manage = next();
+        assertTrue(manage instanceof GroupManageActivity);
+        waitFor("the switches", () -> manage.findViewById(R.id.flyt_stop_send).getVisibility() == View.VISIBLE);
+        click(manage, R.id.sw_stop_send);
+        waitFor("the mute", () -> g.isCanTalk == 1);
+
+        Activity chat = chat(login(bob), g);
+        waitFor("the group's state", () -> text(chat, R.id.tv_count).equals("(3)"));
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("anyone there?");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        idle();
+        assertTrue(toasted("群已被禁言"));
+        assertTrue(stored(g.groupId).isEmpty());
+    }
+
+    @Test
+    public void userJoinsByTheGroupsQrCode() throws Exception {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob);
+        Activity detail = details(ann, g);
+        click(detail, R.id.flyt_group_code);
+        Activity card = next();
+        assertTrue(card instanceof GroupQRCardActivity);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        File png = new File(app().getCacheDir(), "group.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = login(cat);
+        click(main, R.id.iv_more);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.llyt_qr).performClick();
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        Activity reader = open(started);
+        assertTrue(reader instanceof BQRReaderActivity);
+        click(reader, R.id.tv_album);
+        shadowOf(reader).receiveResult(shadowOf(app()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        returnResult(main, started, reader);
+        Activity join = waitForNext("the join screen");
+        assertTrue(join instanceof JoinGroupByQrActivity);
+        assertEquals("Hikers", text(join, R.id.tv_group_name));
+        assertEquals("(共2人)", text(join, R.id.tv_membercount));
+        click(join, R.id.tv_join);
+        waitFor("the chat", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertTrue(nextImplicit() instanceof BaiShengConversationActivity);
+        assertEquals(ann.userId, g.members.get(cat.userId));
+    }
+
+    @Test
+    public void memberLeavesAndTheLeaderDismissesTheGroup() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob, cat);
+        Activity detail = details(bob, g);
+        click(detail, R.id.tv_quite);
+        confirm();
+        waitFor("Bob gone", () -> !g.members.containsKey(bob.userId));
+        waitFor("the main screen", detail::isFinishing);
+        assertEquals(MainActivity(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        Activity lead = details(ann, g);
+        assertEquals(View.VISIBLE, lead.findViewById(R.id.tv_dissolution).getVisibility());
+        click(lead, R.id.tv_dissolution);
+        confirm();
+        waitFor("the group gone", () -> !server().state.groups.containsKey(g.groupId));
+        waitFor("the main screen", lead::isFinishing);
+    }
+
+    @Test
+    public void plainMemberIsRefusedTheLeadersHandOver() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob, cat);
+        Activity detail = details(cat, g);
+        assertEquals(View.GONE, detail.findViewById(R.id.flyt_transfer).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_dissolution).getVisibility());
+        click(detail, R.id.flyt_group_manage);
+        Activity manage = next();
+        click(manage, R.id.transfer);
+        Activity transfer = next();
+        pick(transfer, "Bob");
+        confirm();
+        waitFor("the refusal", () -> toasted("只有群主可以操作"));
+        assertEquals(ann.userId, g.leaderId);
+    }
+
+    @Test
+    public void inviteToAGroupThatNeedsConfirmationWaitsForTheLeader() {
+        threeUsers();
+        befriend(bob, cat);
+        State.Group g = group("Hikers", ann, bob);
+        Activity lead = details(ann, g);
+        click(lead, R.id.sw_invite);
+        waitFor("need-invite on", () -> g.needInvite == 1);
+
+        Activity detail = details(bob, g);
+        GridView grid = detail.findViewById(R.id.gv_members);
+        cell(grid, grid.getAdapter().getCount() - 1).performClick(); // add
+        Activity invite = next();
+        pick(invite, "Cat");
+        click(invite, R.id.tv_complete);
+        waitFor("the pending invite", () -> toasted("邀请成功，等待群主确认"));
+        assertFalse(g.members.containsKey(cat.userId));
+        String inviteId = g.pendingInvites.keySet().iterator().next();
+
+        Activity chat = chat(login(ann), g);
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.GROUP, g.groupId, bob.userId,
+                GroupInviteConfimMessage.obtain("Bob邀请Cat加入群聊", inviteId));
+        ListView messages = chat.findViewById(R.id.rc_list);
+        waitFor("the confirmation", () -> messages.getAdapter().getCount() == 1);
+        View row = messages.getAdapter().getView(0, null, messages);
+        assertEquals("Bob邀请Cat加入群聊", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+        row.findViewById(R.id.tvConfirm).performClick();
+        waitFor("Cat in the group", () -> g.members.containsKey(cat.userId));
+        waitFor("the confirmation gone", () -> stored(g.groupId).isEmpty());
+    }
+
+    @Test
+    public void leaderUploadsTheGroupAvatar() throws Exception {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob, cat);
+        Activity detail = details(ann, g);
+        String myAvatar = BDataManager.getInstance().getUserInfo(detail, false, null).getHeadPortrait();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(detail, R.id.flyt_group_manage);
+        Activity manage = next();
+        click(manage, R.id.group_avatar);
+        Activity avatar = next();
+        assertTrue(avatar instanceof GroupAvatarActivity);
+        click(avatar, R.id.iv_more);
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.llyt_options)).getChildAt(0).performClick();
+        Intent camera = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(avatar).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        idle();
+        Intent crop = shadowOf(app()).getNextStartedActivity();
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(out.getPath()));
+        shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor("the group's avatar", () -> !g.headPortrait.isEmpty());
+        String key = g.headPortrait.substring(g.headPortrait.lastIndexOf('/') + 1);
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(out.getPath()).toPath()), server().state.objects.get(key)));
+        assertEquals(myAvatar, BDataManager.getInstance().getUserInfo(detail, false, null).getHeadPortrait());
+    }
+}
