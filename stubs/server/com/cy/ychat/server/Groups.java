@@ -55,7 +55,7 @@ final class Groups {
         Map<String, Object> j = info(st, u, viewer, null);
         String inviter = g.members.get(u.userId);
         User by = inviter == null ? null : st.users.get(inviter);
-        j.putAll(m("isMaster", u.userId.equals(g.leaderId) ? 1 : 0, "isAdmin", g.admins.contains(u.userId) ? 1 : 0,
+        j.putAll(m("amIMaster", u.userId.equals(g.leaderId) ? 1 : 0, "isAdmin", g.admins.contains(u.userId) ? 1 : 0,
                 "nickNameInGroup", g.nickNames.containsKey(u.userId) ? g.nickNames.get(u.userId) : u.nickName,
                 "inviteUserId", inviter, "inviteUser", by == null ? null : by.nickName));
         return j;
@@ -199,6 +199,9 @@ final class Groups {
             Group g = group(st, q.get("groupId"));
             if (g.members.containsKey(me.userId)) {
                 throw new Fail("您已在群中");
+            }
+            if (g.needInvite == 1) {
+                throw new Fail("该群已开启进群验证，只能通过邀请进群");
             }
             String by = q.get("userId");
             g.members.put(me.userId, by != null && g.members.containsKey(by) ? by : g.leaderId);

@@ -45,6 +45,14 @@ public abstract class AppTestBase {
         instance.set(null, null);
     }
 
+    /** FileProvider keeps each authority's roots in a static cache: drop the last test's (its temporary dirs). */
+    @Before
+    public void dropTheLastTestsFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     protected android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -28,15 +28,19 @@ import com.cy.ychat.android.activity.account.BSelectTransferActivity;
 import com.cy.ychat.android.activity.conversion.BaiShengConversationActivity;
 import com.cy.ychat.android.activity.conversion.BaiShengGroupDetailActivity;
 import com.cy.ychat.android.activity.conversion.GroupManageActivity;
+import com.cy.ychat.android.activity.conversion.GroupMemberDetailActivity;
 import com.cy.ychat.android.activity.conversion.GroupNoticeActivity;
 import com.cy.ychat.android.activity.conversion.GroupQRCardActivity;
 import com.cy.ychat.android.activity.conversion.JoinGroupByQrActivity;
+import com.cy.ychat.android.common.BConsts;
 import com.cy.ychat.android.manager.BDataManager;
 import com.cy.ychat.android.rc.message.GroupInviteConfimMessage;
 import com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity;
+import com.cy.ychat.android.util.BHttpUtils;
 import com.cy.ychat.server.State;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 29 to 32: creating, managing and joining groups, with three users on the stand-in. */
+// Real (Skia) pictures: the QR codes go through PNG files, which the legacy shadows decode unreliably.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupsTest extends AppTestBase {
 
     private static final AtomicInteger GROUPS = new AtomicInteger(70000);
@@ -131,7 +137,15 @@ public class GroupsTest extends AppTestBase {
         Activity detail = next();
         assertTrue(detail instanceof BaiShengGroupDetailActivity);
         waitFor("the group's details", () -> text(detail, R.id.tv_title).equals("聊天信息(" + g.members.size() + ")"));
+        settle();
         return detail;
+    }
+
+    /** Waits until no request is under way and the answers are handled (group info comes from the cache, then again from the stand-in). */
+    private void settle() {
+        okhttp3.Dispatcher requests = BHttpUtils.getInstance().mOkHttpClient.dispatcher();
+        waitFor("the answers", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        idle();
     }
 
     private static String text(Activity a, int id) {
@@ -236,6 +250,9 @@ public class GroupsTest extends AppTestBase {
         Activity detail = details(ann, g);
         GridView grid = detail.findViewById(R.id.gv_members);
         assertEquals(4, grid.getAdapter().getCount()); // Ann, Bob, add, remove
+        TextView leader = cell(grid, 0).findViewById(R.id.flag);
+        assertEquals("群主", leader.getVisibility() == View.VISIBLE ? leader.getText().toString() : null);
+        assertEquals(View.INVISIBLE, cell(grid, 1).findViewById(R.id.flag).getVisibility());
 
         cell(grid, 2).performClick();
         Intent started = shadowOf(app()).getNextStartedActivity();
@@ -290,6 +307,26 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
+    public void memberSetsHisNameInTheGroup() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob, cat);
+        Activity detail = details(bob, g);
+        assertEquals("Bob", text(detail, R.id.tv_my_group_nick_name));
+        click(detail, R.id.flyt_my_group_nick_name);
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        Activity edit = open(started);
+        assertEquals("我在本群的昵称", text(edit, R.id.tv_title));
+        type(edit, R.id.edt_name, "Bobby");
+        click(edit, R.id.tv_complete);
+        waitFor("the name", edit::isFinishing);
+        assertEquals("Bobby", g.nickNames.get(bob.userId));
+        returnResult(detail, started, edit);
+        waitFor("the name shown", () -> text(detail, R.id.tv_my_group_nick_name).equals("Bobby"));
+        GridView grid = detail.findViewById(R.id.gv_members);
+        assertEquals("Bobby", ((TextView) cell(grid, 1).findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
     public void leaderMakesAnAdminAndHandsOverTheLead() {
         threeUsers();
         State.Group g = group("Hikers", ann, bob, cat);
@@ -305,7 +342,8 @@ public class GroupsTest extends AppTestBase {
         assertTrue(select instanceof BSelectManageActivity);
         pick(select, "Bob");
         click(select, R.id.tv_complete);
-        waitFor("Bob an admin", () -> g.admins.contains(bob.userId));
+        waitFor("Bob an admin", select::isFinishing);
+        assertTrue(g.admins.contains(bob.userId));
         returnResult(manage, started, select);
         waitFor("Bob in the admins", () -> admins.getAdapter().getCount() == 3
                 && describeView(cell(admins, 0)).contains("Bob"));
@@ -327,14 +365,19 @@ public class GroupsTest extends AppTestBase {
         click(detail, R.id.flyt_group_manage);
         Activity manage = next();
         assertTrue(manage instanceof GroupManageActivity);
-        waitFor("the switches", () -> manage.findViewById(R.id.flyt_stop_send).getVisibility() == View.VISIBLE);
+        settle();
+        assertTrue(manage.findViewById(R.id.flyt_stop_send).isShown());
         click(manage, R.id.sw_stop_send);
         waitFor("the mute", () -> g.isCanTalk == 1);
 
         Activity chat = chat(login(bob), g);
-        waitFor("the group's state", () -> text(chat, R.id.tv_count).equals("(3)"));
-        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("anyone there?");
-        chat.findViewById(R.id.rc_send_toggle).performClick();
+        TextView input = chat.findViewById(R.id.rc_edit_text);
+        waitFor("the locked input", () -> !input.isEnabled() && text(chat, R.id.tv_count).equals("(3)"));
+        assertEquals("已禁言", input.getText().toString());
+        assertEquals(View.GONE, chat.findViewById(R.id.rc_send_toggle).getVisibility());
+        // What a plugin sends goes through the chat's send listener, which drops it.
+        RongIM.getInstance().sendMessage(Message.obtain(g.groupId, Conversation.ConversationType.GROUP,
+                TextMessage.obtain("anyone there?")), null, null, (io.rong.imlib.IRongCallback.ISendMessageCallback) null);
         idle();
         assertTrue(toasted("群已被禁言"));
         assertTrue(stored(g.groupId).isEmpty());
@@ -354,8 +397,19 @@ public class GroupsTest extends AppTestBase {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
+        Activity join = scan(cat, png);
+        assertEquals("Hikers", text(join, R.id.tv_group_name));
+        assertEquals("(共2人)", text(join, R.id.tv_membercount));
+        click(join, R.id.tv_join);
+        waitFor("the chat", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertTrue(nextImplicit() instanceof BaiShengConversationActivity);
+        assertEquals(ann.userId, g.members.get(cat.userId));
+    }
+
+    /** The user logs in and scans the picture from the main screen's menu; returns the screen it opens. */
+    private Activity scan(State.User user, File png) {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        Activity main = login(cat);
+        Activity main = login(user);
         click(main, R.id.iv_more);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.llyt_qr).performClick();
         Intent started = shadowOf(app()).getNextStartedActivity();
@@ -367,12 +421,51 @@ public class GroupsTest extends AppTestBase {
         returnResult(main, started, reader);
         Activity join = waitForNext("the join screen");
         assertTrue(join instanceof JoinGroupByQrActivity);
-        assertEquals("Hikers", text(join, R.id.tv_group_name));
-        assertEquals("(共2人)", text(join, R.id.tv_membercount));
-        click(join, R.id.tv_join);
-        waitFor("the chat", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        assertTrue(nextImplicit() instanceof BaiShengConversationActivity);
-        assertEquals(ann.userId, g.members.get(cat.userId));
+        return join;
+    }
+
+    @Test
+    public void groupThatNeedsInvitesShowsNoCodeAndCannotBeJoinedByOne() throws Exception {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob);
+        g.needInvite = 1;
+        click(details(ann, g), R.id.flyt_group_code);
+        Activity card = next();
+        assertTrue(card.findViewById(R.id.tv_alert).isShown());
+        assertFalse(((ImageView) card.findViewById(R.id.iv_qr)).getDrawable() instanceof BitmapDrawable);
+
+        // A code saved before need-invite was switched on.
+        File png = new File(app().getCacheDir(), "old.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            BQRReaderActivity.createQRImage(BConsts.LINK_GROUPS + "groupId=" + g.groupId + "&userId=" + ann.userId, 300, 300)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity join = scan(cat, png);
+        assertTrue(join.findViewById(R.id.llyt_can_not_join_group).isShown());
+        assertFalse(join.findViewById(R.id.tv_join).isShown());
+        assertFalse(g.members.containsKey(cat.userId));
+    }
+
+    @Test
+    public void bigGroupsMembersPageListsAndSearchesThem() {
+        threeUsers();
+        State.User[] more = new State.User[14];
+        more[0] = bob;
+        for (int i = 1; i < more.length; i++) {
+            more[i] = newUser("M" + i);
+        }
+        State.Group g = group("Crowd", ann, more);
+        Activity detail = details(ann, g);
+        assertTrue(detail.findViewById(R.id.tv_ckqcy).isShown());
+        click(detail, R.id.tv_ckqcy);
+        Activity members = next();
+        assertTrue(members instanceof GroupMemberDetailActivity);
+        GridView grid = members.findViewById(R.id.gv_members);
+        waitFor("the members", () -> text(members, R.id.tv_title).equals("聊天信息(15)") && grid.getAdapter().getCount() == 17);
+        click(members, R.id.edt_search);
+        type(members, R.id.edt_search, "Bob");
+        assertEquals(3, grid.getAdapter().getCount()); // Bob, invite, remove
+        assertEquals("Bob", ((TextView) cell(grid, 0).findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test
