@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cy.ychat.android.activity.GroupAvatarActivity;
+import com.cy.ychat.android.activity.MainActivity;
 import com.cy.ychat.android.activity.account.BEditNameActivity;
 import com.cy.ychat.android.activity.account.BManageActivity;
 import com.cy.ychat.android.activity.account.BSelectFriendActivity;
@@ -47,10 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -58,7 +60,6 @@ import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,7 +142,7 @@ public class GroupsTest extends AppTestBase {
         return detail;
     }
 
-    /** Waits until no request is under way and the answers are handled (group info comes from the cache, then again from the stand-in). */
+    /** Waits until every request is answered and handled (group info comes from the cache, then from the stand-in). */
     private void settle() {
         okhttp3.Dispatcher requests = BHttpUtils.getInstance().mOkHttpClient.dispatcher();
         waitFor("the answers", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
@@ -230,17 +231,14 @@ public class GroupsTest extends AppTestBase {
         waitFor("the chat", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Activity chat = nextImplicit();
         assertTrue(chat instanceof BaiShengConversationActivity);
-        assertEquals(MainActivity(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         String groupId = chat.getIntent().getData().getQueryParameter("targetId");
         State.Group g = server().state.groups.get(groupId);
         assertEquals(ann.userId, g.leaderId);
         assertEquals("Bob、Cat", g.groupName);
         assertEquals(3, g.members.size());
-        waitFor("the group's name and count", () -> text(chat, R.id.tv_title).equals("Bob、Cat"));
-    }
-
-    private static String MainActivity() {
-        return com.cy.ychat.android.activity.MainActivity.class.getName();
+        waitFor("the group's name and count", () -> text(chat, R.id.tv_title).equals("Bob、Cat")
+                && text(chat, R.id.tv_count).equals("(3)"));
     }
 
     @Test
@@ -377,7 +375,7 @@ public class GroupsTest extends AppTestBase {
         assertEquals(View.GONE, chat.findViewById(R.id.rc_send_toggle).getVisibility());
         // What a plugin sends goes through the chat's send listener, which drops it.
         RongIM.getInstance().sendMessage(Message.obtain(g.groupId, Conversation.ConversationType.GROUP,
-                TextMessage.obtain("anyone there?")), null, null, (io.rong.imlib.IRongCallback.ISendMessageCallback) null);
+                TextMessage.obtain("anyone there?")), null, null, (IRongCallback.ISendMessageCallback) null);
         idle();
         assertTrue(toasted("群已被禁言"));
         assertTrue(stored(g.groupId).isEmpty());
@@ -477,7 +475,7 @@ public class GroupsTest extends AppTestBase {
         confirm();
         waitFor("Bob gone", () -> !g.members.containsKey(bob.userId));
         waitFor("the main screen", detail::isFinishing);
-        assertEquals(MainActivity(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
         Activity lead = details(ann, g);
         assertEquals(View.VISIBLE, lead.findViewById(R.id.tv_dissolution).getVisibility());
@@ -556,12 +554,13 @@ public class GroupsTest extends AppTestBase {
         idle();
         Intent crop = shadowOf(app()).getNextStartedActivity();
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
-                new FileOutputStream(out.getPath()));
+        try (FileOutputStream photo = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        }
         shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitFor("the group's avatar", () -> !g.headPortrait.isEmpty());
+        waitFor("the group's avatar", () -> shadowOf(avatar).getResultCode() == Activity.RESULT_OK);
         String key = g.headPortrait.substring(g.headPortrait.lastIndexOf('/') + 1);
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(out.getPath()).toPath()), server().state.objects.get(key)));
+        assertTrue(Arrays.equals(Files.readAllBytes(new File(out.getPath()).toPath()), server().state.objects.get(key)));
         assertEquals(myAvatar, BDataManager.getInstance().getUserInfo(detail, false, null).getHeadPortrait());
     }
 }
