@@ -10,11 +10,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cy.ychat.android.rc.YChatAppContext;
 import com.cy.ychat.android.util.BFileUtils;
 import com.cy.ychat.server.ApiServer;
 import com.cy.ychat.server.State;
 import com.cy.ychat.testsupport.AppRunner;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,16 @@ public abstract class AppTestBase {
 
     protected ApiServer server() {
         return AppRunner.server;
+    }
+
+    /** Robolectric makes a new application for each test, but YChatAppContext.init keeps the first
+        one (whose stored login is another test's): it is set up again on this test's application. */
+    @Before
+    public void freshChatContext() throws Exception {
+        java.lang.reflect.Field f = YChatAppContext.class.getDeclaredField("mYChatAppContext");
+        f.setAccessible(true);
+        f.set(null, null);
+        YChatAppContext.init(app());
     }
 
     /** A user made straight in the API stand-in's state, with the login password "secret1". */

@@ -2,13 +2,15 @@ package com.cy.ychat.android;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,9 +18,13 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cy.ychat.android.activity.ExpressionActivity;
+import com.cy.ychat.android.activity.FirstActivity;
+import com.cy.ychat.android.activity.MainActivity;
 import com.cy.ychat.android.activity.PreviewAvatarActivity;
 import com.cy.ychat.android.activity.PreviewImagesActivity;
 import com.cy.ychat.android.activity.conversion.BaiShengConversationActivity;
+import com.cy.ychat.android.activity.conversion.BaiShengConversationListActivity;
+import com.cy.ychat.android.activity.conversion.SubConversationListActivity;
 import com.cy.ychat.android.activity.conversion.LocationActivity;
 import com.cy.ychat.android.activity.conversion.PrivateDetailActivity;
 import com.cy.ychat.android.activity.conversion.RepeatActivity;
@@ -26,17 +32,25 @@ import com.cy.ychat.android.activity.conversion.SearchAllActivity;
 import com.cy.ychat.android.activity.conversion.SearchChatRecordActivity;
 import com.cy.ychat.android.manager.BDataManager;
 import com.cy.ychat.android.pojo.BUserInfo;
+import com.cy.ychat.android.util.BFileUtils;
+import com.cy.ychat.android.util.BHttpUtils;
 import com.cy.ychat.android.rc.message.EmoticonMessage;
 import com.cy.ychat.android.rc.message.ShareImageMessage;
+import com.cy.ychat.android.rc.message.ShareUrlMessage;
 import com.cy.ychat.android.rc.message.YLocationMessage;
 import com.cy.ychat.server.State;
+import com.mitetor.app.wxapi.WXEntryActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.function.Predicate;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.plugin.IPluginModule;
@@ -45,6 +59,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
+import io.rong.push.notification.PushMessageReceiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +68,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 19 to 24 and 28: conversations and messages on the RongCloud stand-in. */
 public class ChatTest extends AppTestBase {
+
+    /** Answers still on their way from one test would land in the next one's main looper. */
+    @Before
+    @After
+    public void settle() {
+        waitFor("the requests in flight", () -> BHttpUtils.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
+    }
 
     /** Opens the activity of the implicit intent (rong://...) that the app started last. */
     private Activity nextImplicit() {
@@ -134,12 +156,19 @@ public class ChatTest extends AppTestBase {
         idle();
     }
 
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** A picture in the device's Pictures folder, where the pickers look. */
     private static File picture(String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(png());
         }
         return f;
     }
@@ -152,7 +181,36 @@ public class ChatTest extends AppTestBase {
         return b;
     }
 
-    /** Loads the friend list into the app's cache, as the contacts tab does (ContactsFragment). */
+    /** The first view under root that passes the test. */
+    private static View find(View v, Predicate<View> test) {
+        if (test.test(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), test);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Clicks the view that handles clicks for the text that starts with prefix. */
+    private static void clickText(View root, String prefix) {
+        View v = find(root, t -> t instanceof TextView && ((TextView) t).getText().toString().startsWith(prefix));
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        if (v == null) throw new AssertionError("nothing to click for " + prefix);
+        v.performClick();
+    }
+
+    /** Opens the emoticon board's tab and returns its grid (0 is the kit's emoji, then the app's). */
+    private static GridView emoticonTab(Activity chat, int tab) {
+        if (chat.findViewById(R.id.rc_emoticon_board).getVisibility() != View.VISIBLE) {
+            chat.findViewById(R.id.rc_emoticon_toggle).performClick();
+        }
+        ((ViewGroup) chat.findViewById(R.id.rc_emoticon_tab_bar)).getChildAt(tab).performClick();
+        return (GridView) ((ViewGroup) chat.findViewById(R.id.rc_emoticon_pager)).getChildAt(0);
+    }
+
+    /** Loads the friend list into the app's cache as the contacts tab does (ContactsFragment, whose
+        header still lacks its ViewBinder in this branch). */
     private void loadFriends(Activity main) {
         final boolean[] done = new boolean[1];
         BDataManager.getInstance().getFriendList(main, true, new BDataManager.OnGetInfoCallBack<List<BUserInfo>>() {
@@ -217,10 +275,8 @@ public class ChatTest extends AppTestBase {
         Activity main = loginAs(newUser("Ann"));
         Activity chat = chatWith(main, bob);
 
-        // The collected emoticons: the app's first tab after the kit's emoji.
-        chat.findViewById(R.id.rc_emoticon_toggle).performClick();
-        ((ViewGroup) chat.findViewById(R.id.rc_emoticon_tab_bar)).getChildAt(1).performClick();
-        GridView grid = (GridView) ((ViewGroup) chat.findViewById(R.id.rc_emoticon_pager)).getChildAt(0);
+        // The collected emoticons: the app's first tab.
+        GridView grid = emoticonTab(chat, 1);
         View cell = grid.getAdapter().getView(0, null, grid);
         String name = ((TextView) cell.findViewById(R.id.tv_name)).getText().toString();
         cell.performClick();
@@ -237,8 +293,7 @@ public class ChatTest extends AppTestBase {
         plugin(chat, "照片");
         Intent started = shadowOf(app()).getNextStartedActivity();
         Activity picker = open(started);
-        GridView images = findGrid(picker);
-        images.performItemClick(null, 0, 0);
+        ((GridView) find(picker.getWindow().getDecorView(), v -> v instanceof GridView)).performItemClick(null, 0, 0);
         clickText(picker.getWindow().getDecorView(), "确定");
         returnResult(chat, started, picker);
         List<Message> now = stored(Conversation.ConversationType.PRIVATE, bob.userId);
@@ -253,46 +308,12 @@ public class ChatTest extends AppTestBase {
         assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    private static GridView findGrid(Activity a) {
-        return (GridView) find(a.getWindow().getDecorView(), GridView.class);
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    /** Clicks the view that handles clicks for the text that starts with prefix. */
-    private static void clickText(View root, String prefix) {
-        View v = find(root, prefix);
-        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
-        if (v == null) throw new AssertionError("nothing to click for " + prefix);
-        v.performClick();
-    }
-
-    private static View find(View v, String prefix) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), prefix);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     @Test
     public void addedCustomEmoticonIsSentAsAPicture() throws Exception {
         State.User bob = newUser("Bob");
         Activity chat = chatWith(loginAs(newUser("Ann")), bob);
-        File png = picture("smile.png");
-        chat.findViewById(R.id.rc_emoticon_toggle).performClick();
-        ((ViewGroup) chat.findViewById(R.id.rc_emoticon_tab_bar)).getChildAt(2).performClick();
-        GridView grid = (GridView) ((ViewGroup) chat.findViewById(R.id.rc_emoticon_pager)).getChildAt(0);
+        picture("smile.png");
+        GridView grid = emoticonTab(chat, 2);
         assertEquals(1, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, grid).performClick(); // the "add" cell
         Activity expression = next();
@@ -308,15 +329,14 @@ public class ChatTest extends AppTestBase {
         returnResult(expression, started, selector);
         assertEquals(2, mine.getAdapter().getCount());
 
-        ((ViewGroup) chat.findViewById(R.id.rc_emoticon_tab_bar)).getChildAt(2).performClick();
-        grid = (GridView) ((ViewGroup) chat.findViewById(R.id.rc_emoticon_pager)).getChildAt(0);
+        grid = emoticonTab(chat, 2);
         assertEquals(2, grid.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).performClick();
         idle();
         Message sent = stored(Conversation.ConversationType.PRIVATE, bob.userId).get(0);
-        assertTrue(sent.getContent() instanceof ImageMessage);
+        String path = ((ImageMessage) sent.getContent()).getLocalUri().getPath();
+        assertTrue(path, path.startsWith(BFileUtils.getExpressionSavePath(chat))); // the saved copy
         assertEquals(1, rows(chat));
-        assertTrue(png.exists());
     }
 
     @Test
@@ -333,7 +353,6 @@ public class ChatTest extends AppTestBase {
         place.performClick();
         Activity location = next();
         assertTrue(location instanceof LocationActivity);
-        System.out.println(describe(location));
         assertEquals("People's Square", ((TextView) location.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Huangpu, Shanghai", ((TextView) location.findViewById(R.id.tv_address)).getText().toString());
     }
@@ -412,8 +431,8 @@ public class ChatTest extends AppTestBase {
         assertTrue(detail instanceof PrivateDetailActivity);
         assertEquals("Bob", ((TextView) detail.findViewById(R.id.tv_nickname)).getText().toString());
 
-        ((android.widget.CompoundButton) detail.findViewById(R.id.sw_top)).setChecked(true);
-        ((android.widget.CompoundButton) detail.findViewById(R.id.sw_notif)).setChecked(true);
+        ((CompoundButton) detail.findViewById(R.id.sw_top)).setChecked(true);
+        ((CompoundButton) detail.findViewById(R.id.sw_notif)).setChecked(true);
         assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB,
                 RongIMClient.getInstance().notificationStatus(Conversation.ConversationType.PRIVATE, bob.userId));
         assertTrue(RongIMClient.getInstance().conversations().get(0).isTop());
@@ -425,5 +444,113 @@ public class ChatTest extends AppTestBase {
         assertTrue(stored(Conversation.ConversationType.PRIVATE, bob.userId).isEmpty());
         assertEquals(0, rows(chat));
         assertEquals(0, rows(main));
+    }
+
+    @Test
+    public void linkSharedByAnotherAppGoesIntoAFriendsChat() {
+        State.User ann = newUser("Ann");
+        State.User bob = friends(ann, newUser("Bob"));
+        synchronized (server().state) {
+            server().state.clients.put("app1", new State.Client("app1", "secret", "Demo"));
+        }
+        Activity main = loginAs(ann);
+        Activity repeat = open(new Intent(app(), RepeatActivity.class).putExtra(RepeatActivity.SHARE_TYPE, RepeatActivity.SHARE_URL)
+                .putExtra(RepeatActivity.APP_ID_KEY, "app1").putExtra(RepeatActivity.SHARE_THUMB_KEY, png())
+                .putExtra(RepeatActivity.SHARE_TITLE_KEY, "Spring news").putExtra(RepeatActivity.SHARE_URL_KEY, "http://example.com/n")
+                .putExtra(RepeatActivity.SHARE_DESC_KEY, "What is new"));
+        waitFor("the friend list", () -> BDataManager.getInstance().getFriendList(repeat, false, null, true) != null);
+        click(repeat, R.id.llyt_contacts);
+        Activity select = next();
+        ((ListView) select.findViewById(R.id.lv_data)).performItemClick(null, 0, 0);
+        MaterialDialog preview = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((TextView) preview.getCustomView().findViewById(R.id.editText)).setText("have a look");
+        preview.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        List<Message> toBob = stored(Conversation.ConversationType.PRIVATE, bob.userId);
+        assertEquals(2, toBob.size());
+        assertEquals("have a look", ((TextMessage) toBob.get(0).getContent()).getContent());
+        ShareUrlMessage link = (ShareUrlMessage) toBob.get(1).getContent();
+        assertEquals("Demo", link.getAppName());
+        String key = link.getIcon().substring(link.getIcon().lastIndexOf('/') + 1);
+        assertTrue(server().state.objects.containsKey(key)); // the thumbnail went to OSS
+
+        Activity chat = chatWith(main, bob);
+        assertEquals("Spring news", text(content(row(chat, 0)), R.id.title));
+    }
+
+    @Test
+    public void collectedPictureIsSentFromTheCollectPlugin() {
+        State.User ann = newUser("Ann");
+        State.User bob = newUser("Bob");
+        State.Collection saved = new State.Collection();
+        saved.msgId = 1;
+        saved.fromUserId = bob.userId;
+        saved.image = server().baseUrl() + "/ychat/kept.png";
+        synchronized (server().state) {
+            server().state.objects.put("kept.png", png());
+            ann.collections.add(saved);
+        }
+        Activity chat = chatWith(loginAs(ann), bob);
+        plugin(chat, "收藏");
+        Intent toList = shadowOf(app()).getNextStartedActivity();
+        Activity collections = open(toList);
+        ListView list = collections.findViewById(R.id.lv_my_collections);
+        waitFor("the collection", () -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_item).performClick();
+        Intent toDetail = shadowOf(app()).getNextStartedActivity();
+        Activity detail = open(toDetail);
+        click(detail, R.id.tv_send_collection);
+        waitFor("the saved picture", detail::isFinishing);
+        returnResult(collections, toDetail, detail);
+        returnResult(chat, toList, collections);
+        Message sent = stored(Conversation.ConversationType.PRIVATE, bob.userId).get(0);
+        assertTrue(new File(((ImageMessage) sent.getContent()).getLocalUri().getPath()).isFile());
+        assertEquals("发送成功", lastToast());
+    }
+
+    @Test
+    public void pushShowsANotificationAndItsClickOpensTheApp() {
+        loginAs(newUser("Ann"));
+        app().sendBroadcast(new Intent(PushMessageReceiver.ACTION_ARRIVED).setPackage(app().getPackageName())
+                .putExtra("senderName", "Bob").putExtra("pushContent", "hello ann"));
+        idle();
+        NotificationManager nm = (NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Bob", shadowOf(n).getContentTitle().toString());
+        assertEquals("hello ann", shadowOf(n).getContentText().toString());
+
+        app().sendBroadcast(new Intent(PushMessageReceiver.ACTION_CLICKED).setPackage(app().getPackageName())
+                .putExtra("pushType", "XIAOMI"));
+        idle();
+        assertTrue(next() instanceof FirstActivity);
+        assertTrue(open(new Intent(app(), WXEntryActivity.class)).isFinishing());
+    }
+
+    @Test
+    public void theKitsListScreensOpenTheAppsScreens() {
+        State.User ann = newUser("Ann");
+        State.User bob = newUser("Bob");
+        State.Group group = new State.Group();
+        group.groupId = "g-" + ann.userId;
+        group.groupName = "Hikers";
+        group.leaderId = ann.userId;
+        group.members.put(ann.userId, ann.userId);
+        group.members.put(bob.userId, ann.userId);
+        synchronized (server().state) {
+            server().state.groups.put(group.groupId, group);
+        }
+        Activity main = loginAs(ann);
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.GROUP, group.groupId, bob.userId, TextMessage.obtain("group hello"));
+        RongIM.getInstance().startConversationList(main);
+        Activity router = nextImplicit();
+        assertTrue(router instanceof BaiShengConversationListActivity);
+        assertTrue(next() instanceof MainActivity);
+
+        RongIM.getInstance().startSubConversationList(main, Conversation.ConversationType.GROUP);
+        Activity groups = nextImplicit();
+        assertTrue(groups instanceof SubConversationListActivity);
+        assertEquals(1, rows(groups));
+        waitFor("the group's name", () -> "Hikers".equals(text(row(groups, 0), R.id.rc_conversation_title)));
+        waitFor("the sender's name", () -> "Bob: group hello".equals(text(row(groups, 0), R.id.rc_conversation_content)));
     }
 }

@@ -38,6 +38,7 @@ public class YChatNotificationReceiver extends PushMessageReceiver {
         // other push type returns false.
         if (pushType == PushType.XIAOMI) {
             Intent intent = new Intent(context, FirstActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // started from a receiver, not an activity
             context.startActivity(intent);
             return true;
         }
