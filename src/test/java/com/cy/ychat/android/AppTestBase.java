@@ -53,6 +53,16 @@ public abstract class AppTestBase {
         return AppRunner.server;
     }
 
+    /** Robolectric makes a new application for each test, but YChatAppContext.init keeps the first
+        one (whose stored login is another test's): it is set up again on this test's application. */
+    @Before
+    public void freshChatContext() throws Exception {
+        java.lang.reflect.Field f = YChatAppContext.class.getDeclaredField("mYChatAppContext");
+        f.setAccessible(true);
+        f.set(null, null);
+        YChatAppContext.init(app());
+    }
+
     /** A user made straight in the API stand-in's state, with the login password "secret1". */
     protected State.User newUser(String nickName) {
         State.User user = new State.User();
