@@ -38,13 +38,6 @@ public abstract class AppTestBase {
     private static final AtomicLong USERS = new AtomicLong();
 
     /** Each test is a new process: BApp makes YChatAppContext afresh on the test's application. */
-    @Before
-    public void dropTheLastTestsAppContext() throws Exception {
-        java.lang.reflect.Field instance = YChatAppContext.class.getDeclaredField("mYChatAppContext");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     protected android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
