@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.cy.ychat.android.rc.YChatAppContext;
 import com.cy.ychat.android.util.BFileUtils;
+import com.cy.ychat.android.util.BHttpUtils;
 import com.cy.ychat.server.ApiServer;
 import com.cy.ychat.server.State;
 import com.cy.ychat.testsupport.AppRunner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -133,6 +135,15 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until no request to the API stand-in is in flight and their answers have run (also
+        between tests, so that one test's answers don't land in the next one's main looper). */
+    @Before
+    @After
+    public void settle() {
+        waitFor("the requests in flight", () -> BHttpUtils.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     /** Waits until the app starts an activity and opens it. */

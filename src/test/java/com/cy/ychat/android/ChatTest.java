@@ -33,7 +33,6 @@ import com.cy.ychat.android.activity.conversion.SearchChatRecordActivity;
 import com.cy.ychat.android.manager.BDataManager;
 import com.cy.ychat.android.pojo.BUserInfo;
 import com.cy.ychat.android.util.BFileUtils;
-import com.cy.ychat.android.util.BHttpUtils;
 import com.cy.ychat.android.rc.message.EmoticonMessage;
 import com.cy.ychat.android.rc.message.ShareImageMessage;
 import com.cy.ychat.android.rc.message.ShareUrlMessage;
@@ -41,8 +40,6 @@ import com.cy.ychat.android.rc.message.YLocationMessage;
 import com.cy.ychat.server.State;
 import com.mitetor.app.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,13 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 19 to 24 and 28: conversations and messages on the RongCloud stand-in. */
 public class ChatTest extends AppTestBase {
-
-    /** Answers still on their way from one test would land in the next one's main looper. */
-    @Before
-    @After
-    public void settle() {
-        waitFor("the requests in flight", () -> BHttpUtils.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
-    }
 
     /** Opens the activity of the implicit intent (rong://...) that the app started last. */
     private Activity nextImplicit() {

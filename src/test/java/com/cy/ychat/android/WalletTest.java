@@ -397,6 +397,7 @@ public class WalletTest extends AppTestBase {
         State.User user = payer(false);
         login(user);
         Activity accounts = open(new Intent(app(), BPayAccountActivity.class));
+        settle();
         click(accounts, R.id.flyt_alipay);
         Activity bind = next();
         assertTrue(bind instanceof BBindPayAccountActivity);
