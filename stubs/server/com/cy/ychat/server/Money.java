@@ -133,7 +133,7 @@ final class Money {
         }
         u.balance += share;
         record(st, u, share, 0, "2", "领取红包", p.senderId);
-        return ok(cover(st, p, u, p.shares.isEmpty() ? 1 : 0));
+        return ok(cover(st, p, u, p.shares.isEmpty() ? 0 : 1)); // receiveStatus 0: none left (the app marks it all taken)
     }
 
     static Transfer transfer(State st, Req r, User me) {

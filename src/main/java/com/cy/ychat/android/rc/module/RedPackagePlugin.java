@@ -12,10 +12,13 @@ import com.cy.ychat.android.activity.conversion.redpacket.SendGroupRedPacketActi
 import com.cy.ychat.android.activity.conversion.redpacket.SendSingleRedPacketActivity;
 import com.cy.ychat.android.manager.BDataManager;
 import com.cy.ychat.android.pojo.BGroupInfo;
+import com.cy.ychat.android.rc.message.RedPackageMessage;
 import com.cy.ychat.android.util.BToastUtils;
 
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongIM;
 import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imlib.IRongCallback;
 import io.rong.imlib.model.Conversation;
 
 /**
@@ -102,9 +105,16 @@ public class RedPackagePlugin implements IPluginModule {
     }
 
     /**
-     * Nothing is done when the password or red-packet screens return.
+     * A packet paid on a send screen goes into the conversation; the password screen returns no packet id.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null || data.getStringExtra(SendSingleRedPacketActivity.RP_ID) == null) {
+            return;
+        }
+        RedPackageMessage message = RedPackageMessage.obtain(data.getStringExtra(SendSingleRedPacketActivity.RP_ID), "红包",
+                data.getStringExtra(SendSingleRedPacketActivity.RP_REMARK),
+                data.hasExtra(SendSingleRedPacketActivity.RP_TYPE) ? String.valueOf(data.getIntExtra(SendSingleRedPacketActivity.RP_TYPE, 1)) : null);
+        RongIM.getInstance().sendMessage(mRongExtension.getConversationType(), mRongExtension.getTargetId(), message, null, null, (IRongCallback.ISendMessageCallback) null);
     }
 
 
