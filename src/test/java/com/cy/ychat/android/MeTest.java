@@ -342,6 +342,7 @@ public class MeTest extends AppTestBase {
         Activity contact = open(started);
         CompoundButton black = contact.findViewById(R.id.sw_black);
         waitFor("the contact", black::isChecked);
+        settle();
         black.performClick();
         waitFor("the removed entry", () -> !user.blacks.contains(other.userId));
         contact.finish();
