@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.cy.ychat.android.rc.YChatAppContext;
 import com.cy.ychat.android.util.BFileUtils;
+import com.cy.ychat.android.util.BHttpUtils;
 import com.cy.ychat.server.ApiServer;
 import com.cy.ychat.server.State;
 import com.cy.ychat.testsupport.AppRunner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,14 +39,6 @@ public abstract class AppTestBase {
 
     private static final AtomicLong USERS = new AtomicLong();
 
-    /** Each test is a new process: BApp makes YChatAppContext afresh on the test's application. */
-    @Before
-    public void dropTheLastTestsAppContext() throws Exception {
-        java.lang.reflect.Field instance = YChatAppContext.class.getDeclaredField("mYChatAppContext");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** FileProvider keeps each authority's roots in a static cache: drop the last test's (its temporary dirs). */
     @Before
     public void dropTheLastTestsFileProviderRoots() throws Exception {
@@ -53,12 +47,23 @@ public abstract class AppTestBase {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** Each test is a new process: BApp makes YChatAppContext afresh on the test's application. */
     protected android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     protected ApiServer server() {
         return AppRunner.server;
+    }
+
+    /** Robolectric makes a new application for each test, but YChatAppContext.init keeps the first
+        one (whose stored login is another test's): it is set up again on this test's application. */
+    @Before
+    public void freshChatContext() throws Exception {
+        java.lang.reflect.Field f = YChatAppContext.class.getDeclaredField("mYChatAppContext");
+        f.setAccessible(true);
+        f.set(null, null);
+        YChatAppContext.init(app());
     }
 
     /** A user made straight in the API stand-in's state, with the login password "secret1". */
@@ -138,6 +143,15 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until no request to the API stand-in is in flight and their answers have run (also
+        between tests, so that one test's answers don't land in the next one's main looper). */
+    @Before
+    @After
+    public void settle() {
+        waitFor("the requests in flight", () -> BHttpUtils.getInstance().mOkHttpClient.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     /** Waits until the app starts an activity and opens it. */

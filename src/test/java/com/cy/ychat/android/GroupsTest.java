@@ -36,7 +36,6 @@ import com.cy.ychat.android.common.BConsts;
 import com.cy.ychat.android.manager.BDataManager;
 import com.cy.ychat.android.rc.message.GroupInviteConfimMessage;
 import com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity;
-import com.cy.ychat.android.util.BHttpUtils;
 import com.cy.ychat.server.State;
 
 import org.junit.Test;
@@ -140,13 +139,6 @@ public class GroupsTest extends AppTestBase {
         waitFor("the group's details", () -> text(detail, R.id.tv_title).equals("聊天信息(" + g.members.size() + ")"));
         settle();
         return detail;
-    }
-
-    /** Waits until every request is answered and handled (group info comes from the cache, then from the stand-in). */
-    private void settle() {
-        okhttp3.Dispatcher requests = BHttpUtils.getInstance().mOkHttpClient.dispatcher();
-        waitFor("the answers", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
-        idle();
     }
 
     private static String text(Activity a, int id) {
