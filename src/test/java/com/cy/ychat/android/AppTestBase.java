@@ -87,7 +87,11 @@ public abstract class AppTestBase {
         type(welcome, R.id.password1, "secret1");
         ((CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
         click(welcome, R.id.loginBtn1);
-        return waitForNext("MainActivity after the login");
+        Activity main = waitForNext("MainActivity after the login");
+        // The login screen starts MainActivity again once the shop's user id comes back: that start is dropped.
+        waitFor("the second start", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        shadowOf(app()).getNextStartedActivity();
+        return main;
     }
 
     /** Launches the manifest's launcher activity and returns the activity that it opens. */

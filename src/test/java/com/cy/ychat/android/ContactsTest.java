@@ -59,8 +59,6 @@ public class ContactsTest extends AppTestBase {
     private Activity contactsTab(State.User user) {
         BDataManager.getInstance().clearToken(app());
         Activity main = loginAs(user);
-        // The login screen starts the main screen a second time once the shop's user id comes: drop that.
-        waitFor("the second start", () -> shadowOf(app()).getNextStartedActivity() != null);
         click(main, R.id.tv_tab_contacts);
         return main;
     }

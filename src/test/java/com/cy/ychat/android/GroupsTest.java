@@ -107,7 +107,6 @@ public class GroupsTest extends AppTestBase {
     private Activity login(State.User user) {
         BDataManager.getInstance().clearToken(app());
         Activity main = loginAs(user);
-        waitFor("the second start", () -> shadowOf(app()).getNextStartedActivity() != null);
         click(main, R.id.tv_tab_contacts);
         ListView contacts = main.findViewById(R.id.lv_data);
         waitFor("the friends", () -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 1 + user.friends.size());

@@ -76,14 +76,6 @@ public class MoneyInChatTest extends AppTestBase {
         return user;
     }
 
-    /** Logs in; the second start of MainActivity (after the shop login) is dropped. */
-    private Activity login(State.User user) {
-        Activity main = loginAs(user);
-        waitFor("the second start", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        shadowOf(app()).getNextStartedActivity();
-        return main;
-    }
-
     /** Opens the private chat as the contact screen does (RongIM.startPrivateChat). */
     private Activity chatWith(Activity from, State.User other) {
         RongIM.getInstance().startPrivateChat(from, other.userId, other.nickName);
@@ -188,7 +180,7 @@ public class MoneyInChatTest extends AppTestBase {
     public void singleRedPacketIsSentFromTheBalanceAndShowsWhenOpened() throws IOException {
         State.User bob = newUser("Bob");
         State.User ann = payer("Ann", 1000);
-        Activity chat = chatWith(login(ann), bob);
+        Activity chat = chatWith(loginAs(ann), bob);
         Intent started = plugin(chat, "红包");
         Activity send = open(started);
         assertTrue(send instanceof SendSingleRedPacketActivity);
@@ -217,7 +209,7 @@ public class MoneyInChatTest extends AppTestBase {
     public void singleRedPacketFromBobIsOpenedIntoTheBalance() throws IOException {
         State.User bob = payer("Bob", 2000);
         State.User ann = newUser("Ann");
-        Activity chat = chatWith(login(ann), bob);
+        Activity chat = chatWith(loginAs(ann), bob);
         // Bob's app sends Ann a packet.
         String id = asUser(bob, BConsts.SEND_SINGLE_RP_ADDRESS, "{\"toUserId\":\"" + ann.userId + "\",\"money\":888,\"payType\":0,\"payPassword\":\""
                 + BFileUtils.MD5(PAY_PWD) + "\"}", BResultPay.class).getData().getRedEnvelopeId();
@@ -252,7 +244,7 @@ public class MoneyInChatTest extends AppTestBase {
         synchronized (server().state) {
             server().state.groups.put(group.groupId, group);
         }
-        Activity main = login(ann);
+        Activity main = loginAs(ann);
         RongIM.getInstance().startGroupChat(main, group.groupId, "Lunch");
         Intent intent = shadowOf(app()).getNextStartedActivity();
         Activity chat = open(intent.setClassName(app(), app().getPackageManager().resolveActivity(intent, 0).activityInfo.name));
@@ -297,7 +289,7 @@ public class MoneyInChatTest extends AppTestBase {
     public void redPacketAboveTheBalanceOrWithAWrongPasswordIsRefused() {
         State.User bob = newUser("Bob");
         State.User ann = payer("Ann", 100);
-        Activity chat = chatWith(login(ann), bob);
+        Activity chat = chatWith(loginAs(ann), bob);
         Activity send = open(plugin(chat, "红包"));
         type(send, R.id.edt_money, "5");
         click(send, R.id.tv_send);
@@ -313,7 +305,7 @@ public class MoneyInChatTest extends AppTestBase {
 
     @Test
     public void redPacketAsksForAPaymentPasswordFirst() {
-        Activity chat = chatWith(login(newUser("Ann")), newUser("Bob"));
+        Activity chat = chatWith(loginAs(newUser("Ann")), newUser("Bob"));
         assertEquals(BPaymentPwdAbout1Activity.class.getName(), plugin(chat, "红包").getComponent().getClassName());
     }
 
@@ -321,7 +313,7 @@ public class MoneyInChatTest extends AppTestBase {
     public void transferIsSentFromTheBalanceAndShowsWhenTaken() throws IOException {
         State.User bob = newUser("Bob");
         State.User ann = payer("Ann", 2000);
-        Activity main = login(ann);
+        Activity main = loginAs(ann);
         loadFriends(main, ann, bob);
         Activity chat = chatWith(main, bob);
         Intent started = plugin(chat, "转账");
@@ -353,7 +345,7 @@ public class MoneyInChatTest extends AppTestBase {
     public void transferFromBobIsReceivedOnItsDetails() throws IOException {
         State.User bob = payer("Bob", 2000);
         State.User ann = newUser("Ann");
-        Activity chat = chatWith(login(ann), bob);
+        Activity chat = chatWith(loginAs(ann), bob);
         String id = asUser(bob, BConsts.TRANSFER_TO_USER_ADDRESS, "{\"toUserId\":\"" + ann.userId + "\",\"money\":500,\"payType\":0,\"payPassword\":\""
                 + BFileUtils.MD5(PAY_PWD) + "\"}", BResultPay.class).getData().getTradingId();
         RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, bob.userId, bob.userId,
@@ -377,7 +369,7 @@ public class MoneyInChatTest extends AppTestBase {
         State.User bob = newUser("Bob");
         State.User ann = payer("Ann", 0);
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity chat = chatWith(login(ann), bob);
+        Activity chat = chatWith(loginAs(ann), bob);
         Intent started = plugin(chat, "收款");
         Activity gather = open(started);
         assertTrue(gather instanceof BGatherActivity);
@@ -403,7 +395,7 @@ public class MoneyInChatTest extends AppTestBase {
     public void scannedGatherCodeIsPaidAtOnce() throws IOException {
         State.User bob = newUser("Bob");
         State.User ann = payer("Ann", 1000);
-        Activity main = login(ann);
+        Activity main = loginAs(ann);
         String url = asUser(bob, BConsts.CREATE_RECEIPTE_RQ_ADDRESS, "{\"money\":300}", BResultPay.class).getData().getReceiptUrl();
         BAppManager.getInstance().handlerQRResult(main, url); // what the QR reader does with a scanned code
         Activity transfer = waitForNext("the payment screen");

@@ -85,7 +85,7 @@ public class ShopTest extends AppTestBase {
     }
 
     private Activity shopTab(State.User user) {
-        Activity main = login(user);
+        Activity main = loginAs(user);
         click(main, R.id.tv_tab_shop);
         waitForRows(main, R.id.product_rv, 4);
         return main;
@@ -106,13 +106,6 @@ public class ShopTest extends AppTestBase {
         idle();
     }
 
-    /** Logs in and waits for the shop's user id, which starts MainActivity a second time. */
-    private Activity login(State.User user) {
-        Activity main = loginAs(user);
-        waitFor("the shop user", () -> BDataManager.getInstance().readShanLiLangUserId(main) != null);
-        shadowOf(app()).clearNextStartedActivities();
-        return main;
-    }
 
     @Test
     public void shopHomeListsBannersAndRecommendedGoods() {
@@ -183,7 +176,7 @@ public class ShopTest extends AppTestBase {
     @Test
     public void anAddressIsAddedThroughTheRegionChoiceAndMadeTheDefault() {
         State.User user = shopper();
-        Activity main = login(user);
+        Activity main = loginAs(user);
         click(main, R.id.tv_tab_me);
         click(main, R.id.flyt_address);
         Activity addresses = next();

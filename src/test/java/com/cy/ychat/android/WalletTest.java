@@ -68,17 +68,9 @@ public class WalletTest extends AppTestBase {
         return user;
     }
 
-    /** Logs in; the login screen starts MainActivity again once the shop login answers: that start is dropped. */
-    private Activity login(State.User user) {
-        Activity main = loginAs(user);
-        waitFor("the second start", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        assertEquals(main.getIntent().getComponent(), shadowOf(app()).getNextStartedActivity().getComponent());
-        return main;
-    }
-
     /** Logs in, opens the me tab and taps its wallet entry; returns the screen that opens. */
     private Activity openWallet(State.User user) {
-        Activity main = login(user);
+        Activity main = loginAs(user);
         click(main, R.id.tv_tab_me);
         waitFor("the user info", () -> text(main, R.id.tv_phone).contains(user.mobilePhone));
         click(main, R.id.flyt_wallet);
@@ -202,7 +194,7 @@ public class WalletTest extends AppTestBase {
     @Test
     public void payPasswordIsResetWithACodeFromTheMeTab() {
         State.User user = payer(false);
-        Activity main = login(user);
+        Activity main = loginAs(user);
         click(main, R.id.tv_tab_me);
         click(main, R.id.ll_pay_pass);
         Activity about = next();
@@ -395,7 +387,7 @@ public class WalletTest extends AppTestBase {
     @Test
     public void alipayAccountIsBound() {
         State.User user = payer(false);
-        login(user);
+        loginAs(user);
         Activity accounts = open(new Intent(app(), BPayAccountActivity.class));
         settle();
         click(accounts, R.id.flyt_alipay);
