@@ -373,6 +373,7 @@ public class MoneyInChatTest extends AppTestBase {
         Intent started = plugin(chat, "收款");
         Activity gather = open(started);
         assertTrue(gather instanceof BGatherActivity);
+        settle(); // the first code, without a sum
         click(gather, R.id.ll_set_money);
         Intent setMoney = shadowOf(app()).getNextStartedActivity();
         Activity money = open(setMoney);
