@@ -42,6 +42,17 @@ final class Money {
         u.ledger.add(t);
     }
 
+    /** A new transfer of money from u to to, kept in the state. */
+    static Transfer transfer(State st, User u, User to, long money) {
+        Transfer t = new Transfer();
+        t.tradingId = st.nextId();
+        t.fromId = u.userId;
+        t.toId = to.userId;
+        t.money = money;
+        st.transfers.put(t.tradingId, t);
+        return t;
+    }
+
     static void checkPayPassword(User u, String payPassword) {
         if (u.payPassword == null) {
             throw new Fail("请先设置支付密码");
@@ -637,13 +648,8 @@ final class Money {
             }
             long money = r.i("money", 0);
             pay(u, r, money, 0);
-            Transfer t = new Transfer();
-            t.tradingId = st.nextId();
-            t.fromId = u.userId;
-            t.toId = to.userId;
-            t.money = money;
+            Transfer t = transfer(st, u, to, money);
             t.remark = r.s("remark") == null ? "" : r.s("remark");
-            st.transfers.put(t.tradingId, t);
             record(st, u, money, 1, "3", "转账", to.userId);
             return ok(m("tradingId", t.tradingId));
         });
@@ -657,14 +663,9 @@ final class Money {
             }
             long money = r.i("money", 0);
             pay(u, r, money, 0);
-            Transfer t = new Transfer();
-            t.tradingId = st.nextId();
-            t.fromId = u.userId;
-            t.toId = to.userId;
-            t.money = money;
+            Transfer t = transfer(st, u, to, money);
             t.status = 2;
             t.sureTime = t.createTime;
-            st.transfers.put(t.tradingId, t);
             to.balance += money;
             record(st, u, money, 1, "3", "扫码付款", to.userId);
             record(st, to, money, 0, "3", "二维码收款", u.userId);

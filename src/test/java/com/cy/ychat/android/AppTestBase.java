@@ -17,6 +17,10 @@ import com.cy.ychat.server.ApiServer;
 import com.cy.ychat.server.State;
 import com.cy.ychat.testsupport.AppRunner;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -167,6 +172,35 @@ public abstract class AppTestBase {
             }
         });
         return next();
+    }
+
+    /** Opens the activity of the implicit intent (rong://...) that the app started last. */
+    protected Activity nextImplicit() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        return open(intent.setClassName(app(), info.activityInfo.name));
+    }
+
+    /** The latest messages that the chat stand-in keeps for the conversation. */
+    protected List<Message> stored(Conversation.ConversationType type, String targetId) {
+        final List<Message>[] out = new List[1];
+        RongIMClient.getInstance().getLatestMessages(type, targetId, 0, new RongIMClient.ResultCallback<List<Message>>() {
+            public void onSuccess(List<Message> m) {
+                out[0] = m;
+            }
+
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        return out[0];
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected void type(Activity activity, int id, String text) {

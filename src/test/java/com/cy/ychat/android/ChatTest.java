@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -66,13 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 19 to 24 and 28: conversations and messages on the RongCloud stand-in. */
 public class ChatTest extends AppTestBase {
 
-    /** Opens the activity of the implicit intent (rong://...) that the app started last. */
-    private Activity nextImplicit() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
-        return open(intent.setClassName(app(), info.activityInfo.name));
-    }
-
     /** Opens the private chat with the user as the contact screen does (RongIM.startPrivateChat). */
     private Activity chatWith(Activity from, State.User other) {
         RongIM.getInstance().startPrivateChat(from, other.userId, other.nickName);
@@ -98,7 +90,7 @@ public class ChatTest extends AppTestBase {
         return list(a).getAdapter().getCount();
     }
 
-    private static String text(View v, int id) {
+    protected static String text(View v, int id) {
         TextView t = v.findViewById(id);
         return t.getVisibility() == View.VISIBLE ? t.getText().toString() : null;
     }
@@ -111,19 +103,6 @@ public class ChatTest extends AppTestBase {
     private static void send(Activity chat, String text) {
         ((TextView) chat.findViewById(R.id.rc_edit_text)).setText(text);
         chat.findViewById(R.id.rc_send_toggle).performClick();
-    }
-
-    private List<Message> stored(Conversation.ConversationType type, String targetId) {
-        final List<Message>[] out = new List[1];
-        RongIMClient.getInstance().getLatestMessages(type, targetId, 0, new RongIMClient.ResultCallback<List<Message>>() {
-            public void onSuccess(List<Message> m) {
-                out[0] = m;
-            }
-
-            public void onError(RongIMClient.ErrorCode e) {
-            }
-        });
-        return out[0];
     }
 
     /** Clicks the plugin with this title on the conversation's plugin board. */

@@ -68,10 +68,6 @@ public class ContactsTest extends AppTestBase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private void waitForRows(ListView list, int count) {
         waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == count);
     }

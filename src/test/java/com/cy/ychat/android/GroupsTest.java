@@ -3,7 +3,6 @@ package com.cy.ychat.android;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -52,7 +51,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -114,13 +112,6 @@ public class GroupsTest extends AppTestBase {
         return main;
     }
 
-    /** Opens the activity of the implicit intent (rong://...) that the app started last. */
-    private Activity nextImplicit() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
-        return open(intent.setClassName(app(), info.activityInfo.name));
-    }
-
     /** Opens the group's chat as the group list does. */
     private Activity chat(Activity from, State.Group g) {
         RongIM.getInstance().startGroupChat(from, g.groupId, g.groupName);
@@ -138,10 +129,6 @@ public class GroupsTest extends AppTestBase {
         waitFor("the group's details", () -> text(detail, R.id.tv_title).equals("聊天信息(" + g.members.size() + ")"));
         settle();
         return detail;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static View cell(GridView grid, int position) {
@@ -195,17 +182,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     private List<Message> stored(String groupId) {
-        final List<Message>[] out = new List[1];
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.GROUP, groupId, 0,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    public void onSuccess(List<Message> m) {
-                        out[0] = m;
-                    }
-
-                    public void onError(RongIMClient.ErrorCode e) {
-                    }
-                });
-        return out[0];
+        return stored(Conversation.ConversationType.GROUP, groupId);
     }
 
     @Test

@@ -96,10 +96,6 @@ public class MeTest extends AppTestBase {
         idle();
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A PNG file in the app's cache: a QR code of text. */
     private File png(String name, String text) throws Exception {
         Bitmap bitmap = BQRReaderActivity.createQRImage(text, 200, 200);

@@ -48,9 +48,7 @@ import java.util.List;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.plugin.IPluginModule;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -126,23 +124,6 @@ public class MoneyInChatTest extends AppTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return ((ViewGroup) list.getAdapter().getView(i, null, list).findViewById(R.id.rc_content)).getChildAt(0);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private List<Message> stored(Conversation.ConversationType type, String targetId) {
-        final List<Message>[] out = new List[1];
-        RongIMClient.getInstance().getLatestMessages(type, targetId, 0, new RongIMClient.ResultCallback<List<Message>>() {
-            public void onSuccess(List<Message> m) {
-                out[0] = m;
-            }
-
-            public void onError(RongIMClient.ErrorCode e) {
-            }
-        });
-        return out[0];
     }
 
     /** Makes the two friends and loads the friend list into the app's cache, as the contacts tab does. */

@@ -2,13 +2,11 @@ package com.cy.ychat.android;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cy.ychat.android.activity.BAddAddressActivity;
 import com.cy.ychat.android.activity.BAddressActivity;
@@ -19,7 +17,6 @@ import com.cy.ychat.android.activity.ConfirmOrderActivity;
 import com.cy.ychat.android.activity.MyOrderActivity;
 import com.cy.ychat.android.activity.account.wallet.BMoneyDetailActivity;
 import com.cy.ychat.android.activity.account.wallet.BPayPwdActivity;
-import com.cy.ychat.android.manager.BDataManager;
 import com.cy.ychat.android.util.BFileUtils;
 import com.cy.ychat.server.State;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -78,10 +75,6 @@ public class ShopTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private Activity shopTab(State.User user) {

@@ -77,10 +77,6 @@ public class WalletTest extends AppTestBase {
         return next();
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Types into the payment password grid; a full entry is handled at once. */
     private void grid(Activity activity, String pwd) {
         ((GridPasswordView) activity.findViewById(R.id.ps)).setPassword(pwd);

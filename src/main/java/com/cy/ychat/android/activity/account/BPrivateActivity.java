@@ -65,9 +65,9 @@ public class BPrivateActivity extends BaseActivity {
     }
 
     private void init() {
+        getMoney();
         // Reads the locally stored user info. The switch starts from needVerifyWhenAddMe, where 1
         // means on.
-        getMoney();
         mBUserInfo = BDataManager.getInstance().getUserInfo(this, false, null);
         swBlock.setChecked(mBUserInfo.getNeedVerifyWhenAddMe() == 1);
         // The listener is attached after the initial setChecked, so setting the starting state
