@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 to 5: the start, register, the password and code logins, the login password, the safe question. */
 public class StartAndLoginTest extends AppTestBase {
@@ -96,6 +97,27 @@ public class StartAndLoginTest extends AppTestBase {
         ((android.widget.CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
         click(welcome, R.id.loginBtn1);
         assertTrue(waitForNext("MainActivity after code login") instanceof MainActivity);
+    }
+
+    @Test
+    public void codeLoginThatSetsAPasswordEndsOnMain() {
+        State.User user = newUser("Tester");
+        Activity welcome = sendCode(user.mobilePhone);
+        type(welcome, R.id.authCode, server().lastCode(user.mobilePhone));
+        click(welcome, R.id.remember); // 登录后设置密码
+        ((android.widget.CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
+        click(welcome, R.id.loginBtn1);
+        waitFor("the set-password screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent request = shadowOf(app()).peekNextStartedActivity();
+        Activity set = next();
+        assertTrue(set instanceof BSetLoginPwdActivity);
+        type(set, R.id.edt_new_pwd, "newpass1");
+        type(set, R.id.edt_new_pwd_again, "newpass1");
+        click(set, R.id.tv_complete);
+        waitFor("the set password", set::isFinishing);
+        shadowOf(welcome).receiveResult(request, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        assertTrue(waitForNext("MainActivity after the password") instanceof MainActivity);
+        assertEquals(user.userId, BDataManager.getInstance().getUserId(welcome));
     }
 
     @Test

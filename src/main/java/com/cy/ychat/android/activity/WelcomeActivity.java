@@ -423,6 +423,18 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 12 && resultCode == 21) {
+            BUserInfo userInfo = (BUserInfo) data.getSerializableExtra("user");
+            userInfo.setDisposableGuid(null);
+            BDataManager.getInstance().saveUserInfo(mActivity, userInfo);
+            BDataManager.getInstance().saveToken(mActivity, userInfo.getToken());
+            rcLogin(userInfo);
+        }
+    }
+
     private void loginByCode() {
         mDlgLogining.show();
         String code = authCode.getText().toString();
