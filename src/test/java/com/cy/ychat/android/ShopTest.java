@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.cy.ychat.android.activity.BAddAddressActivity;
 import com.cy.ychat.android.activity.BAddressActivity;
@@ -104,6 +105,16 @@ public class ShopTest extends AppTestBase {
     public void shopHomeListsBannersAndRecommendedGoods() {
         Activity main = shopTab(newUser("Shopper"));
         assertEquals(" 新疆阿克苏苹果", text(row(list(main, R.id.product_rv), 0), R.id.tv_good_name));
+        GridView grid = (GridView) main.findViewById(R.id.gridView);
+        waitFor("the categories", () -> grid.getAdapter() != null);
+        assertEquals(8, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(7, null, grid);
+        assertEquals("精选推荐", text(cell, R.id.ItemText));
+        grid.performItemClick(cell, 7, 7);
+        Activity category = next();
+        assertTrue(category instanceof BannerDetailActivity);
+        assertEquals(1007, category.getIntent().getIntExtra("BannerId", 0));
+        assertEquals("精选推荐", text(category.getWindow().getDecorView(), R.id.tv_title));
         ViewPager ads = (ViewPager) main.findViewById(R.id.scroll_ad);
         waitFor("the banners", () -> ads.getChildCount() > 0);
 

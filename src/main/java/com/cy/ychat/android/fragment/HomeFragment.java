@@ -17,7 +17,9 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.cy.ychat.android.R;
 import com.cy.ychat.android.activity.BCartActivity;
+import com.cy.ychat.android.activity.BannerDetailActivity;
 import com.cy.ychat.android.adapter.BBannerAdapter;
+import com.cy.ychat.android.adapter.BHomeGridViewAdapter;
 import com.cy.ychat.android.adapter.BRecommendGoodsAdapter;
 import com.cy.ychat.android.network.BServiceManager;
 import com.cy.ychat.android.pojo.BRecommendInfo;
@@ -136,11 +138,15 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initGridView(ArrayList<BResultAdPicture> data) {
+        gridView.setAdapter(new BHomeGridViewAdapter(mActivity, data));
+        gridView.setOnItemClickListener(new ItemClickListener());
     }
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            BResultAdPicture item = (BResultAdPicture) parent.getItemAtPosition(position);
+            startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", item.getBannerId()).putExtra("AdName", item.getBannerName()));
         }
     }
 
