@@ -193,8 +193,10 @@ public class GroupsTest extends AppTestBase {
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.llyt_group).performClick();
         Activity select = next();
         assertTrue(select instanceof BSelectFriendActivity);
+        assertFalse(select.findViewById(R.id.tv_complete).isShown());
         pick(select, "Bob");
         pick(select, "Cat");
+        assertTrue(select.findViewById(R.id.tv_complete).isShown());
         click(select, R.id.tv_complete);
         waitFor("the chat", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Activity chat = nextImplicit();
@@ -432,6 +434,9 @@ public class GroupsTest extends AppTestBase {
         type(members, R.id.edt_search, "Bob");
         assertEquals(3, grid.getAdapter().getCount()); // Bob, invite, remove
         assertEquals("Bob", ((TextView) cell(grid, 0).findViewById(R.id.tv_nickname)).getText().toString());
+        type(members, R.id.edt_search, "M2");
+        assertEquals(3, grid.getAdapter().getCount()); // M2, invite, remove
+        assertEquals("M2", ((TextView) cell(grid, 0).findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test

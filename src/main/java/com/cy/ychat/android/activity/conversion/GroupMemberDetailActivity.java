@@ -75,7 +75,7 @@ public class GroupMemberDetailActivity extends BaseActivity {
         mDataList = (ArrayList<BUserInfo>) getIntent().getSerializableExtra("members_list");
         // mDataList1 is the unfiltered source that onfresh searches. setGroupInfoView never
         // updates it, so searches always run against the list passed in the intent.
-        mDataList1 = (ArrayList<BUserInfo>) getIntent().getSerializableExtra("members_list");
+        mDataList1 = new ArrayList<>((ArrayList<BUserInfo>) getIntent().getSerializableExtra("members_list"));
         mDataList3 = (ArrayList<BUserInfo>) getIntent().getSerializableExtra("members_list");
 
     }
