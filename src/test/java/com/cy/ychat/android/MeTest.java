@@ -39,6 +39,7 @@ import com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity;
 import com.cy.ychat.android.view.VerificationCodeView;
 import com.cy.ychat.server.State;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -216,6 +217,18 @@ public class MeTest extends AppTestBase {
         finishInto(info, started, cities);
         assertEquals("广东省 广州市", user.province + " " + user.city);
 
+        click(info, R.id.flyt_platform_number);
+        started = shadowOf(app()).getNextStartedActivity();
+        Activity shop = open(started);
+        type(shop, R.id.edt_name, "ychat01");
+        click(shop, R.id.tv_complete);
+        waitFor("the saved shop number", shop::isFinishing);
+        finishInto(info, started, shop);
+        assertEquals("ychat01", user.platformCode);
+        assertEquals("ychat01", text(info, R.id.tv_platform_number));
+        click(info, R.id.flyt_platform_number);
+        assertEquals("云帆商城号只能修改一次", lastToast());
+
         click(info, R.id.flyt_my_code);
         Activity card = next();
         assertEquals("广东省 广州市", text(card, R.id.tv_address));
@@ -256,6 +269,8 @@ public class MeTest extends AppTestBase {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idle();
         Intent crop = shadowOf(app()).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(),
+                app().getPackageManager().resolveActivity(crop, 0).activityInfo.name);
         Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         byte[] bytes = Files.readAllBytes(picture.toPath());
         Files.write(new File(out.getPath()).toPath(), bytes);
@@ -309,6 +324,7 @@ public class MeTest extends AppTestBase {
         Activity settings = openFrom(main, R.id.ll_setting);
         click(settings, R.id.flyt_update);
         waitFor("the answer", () -> "已是最新版本".equals(lastToast()));
+        assertEquals(View.GONE, settings.findViewById(R.id.iv_contact_alert).getVisibility());
 
         Activity about = openFrom(main, R.id.flyt_about);
         assertEquals("版本：YChat v5.8", text(about, R.id.tv_version));

@@ -143,8 +143,16 @@ public class BUserInfo implements Serializable {
         return platformCode;
     }
 
+    public void setPlatformCode(String platformCode) {
+        this.platformCode = platformCode;
+    }
+
     public int getIsSetPlatformCode() {
         return isSetPlatformCode;
+    }
+
+    public void setIsSetPlatformCode(int isSetPlatformCode) {
+        this.isSetPlatformCode = isSetPlatformCode;
     }
 
     public int getIsSetPayPassword() {

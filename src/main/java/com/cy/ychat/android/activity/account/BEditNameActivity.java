@@ -103,10 +103,15 @@ public class BEditNameActivity extends BaseActivity {
                     BResultBase.handleError(mActivity, response);
                     return;
                 }
-                if (mType == TYPE_NICKNAME) {
+                if (mType == TYPE_NICKNAME || mType == TYPE_PLATFORM) {
                     BUserInfo userInfo = BDataManager.getInstance().getUserInfo(mActivity, false, null);
                     if (userInfo != null) {
-                        userInfo.setNickName(name);
+                        if (mType == TYPE_NICKNAME) {
+                            userInfo.setNickName(name);
+                        } else {
+                            userInfo.setPlatformCode(name);
+                            userInfo.setIsSetPlatformCode(1);
+                        }
                         BDataManager.getInstance().saveUserInfo(mActivity, userInfo);
                     }
                 }

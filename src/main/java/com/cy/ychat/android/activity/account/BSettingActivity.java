@@ -63,7 +63,7 @@ public class BSettingActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     int appVersionCode = BSystemUtils.getAppVersionCode(mActivity);
                     // Badge shows only when the server's code is strictly higher, e.g. server 12
-                    // vs installed 11. Equal or lower codes never hide it here.
+                    // vs installed 11. Equal or lower codes leave it gone, as the layout has it.
                     if (response.getData().getVersionCode() > appVersionCode) {
                         ivContactAlert.setVisibility(View.VISIBLE);
                     }
