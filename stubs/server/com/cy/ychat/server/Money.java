@@ -203,7 +203,7 @@ final class Money {
     }
 
     static long fee(State st, long money) {
-        long fee = (long) (money * st.withdrawRate / 100 + 0.5);
+        long fee = (long) (money * st.withdrawRate / 100);
         return (st.withdrawRate > 0 && fee < 10 ? 10 : fee) + st.withdrawChannelFee;
     }
 

@@ -336,19 +336,19 @@ public class WalletTest extends AppTestBase {
         assertTrue(withdraw instanceof BWithdrawActivity);
         waitFor("the card and rate", () -> text(withdraw, R.id.tv_withdraw_type).startsWith("6222020200112233")
                 && text(withdraw, R.id.tv_msg_rate).contains("1%"));
-        type(withdraw, R.id.edt_withdraw_money, "50");
-        assertEquals("收取0.50元手续费", text(withdraw, R.id.tv_msg_money));
+        type(withdraw, R.id.edt_withdraw_money, "19.99");
+        assertEquals("收取0.19元手续费", text(withdraw, R.id.tv_msg_money));
         click(withdraw, R.id.tv_withdraw);
         checkPayPassword(withdraw, PAY_PWD);
         waitForToast("提现申请成功");
-        assertEquals(10000 - 5000 - 50, user.balance);
+        assertEquals(10000 - 1999 - 19, user.balance);
 
         click(wallet, R.id.flyt_record);
         Activity records = next();
         assertTrue(records instanceof BTradingRecord1Activity);
         RecyclerView list = records.findViewById(R.id.lv_data);
         waitFor("the record", () -> list.getChildCount() == 1);
-        assertEquals("-50.50", text2(list.getChildAt(0), R.id.tv_money));
+        assertEquals("-20.18", text2(list.getChildAt(0), R.id.tv_money));
         list.getChildAt(0).performClick();
         Activity detail = next();
         assertTrue(detail instanceof TradingDetailActivity);
@@ -359,7 +359,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(all instanceof BTradingRecordActivity);
         RecyclerView rows = all.findViewById(R.id.lv_data);
         waitFor("the record in the full list", () -> rows.getChildCount() == 1);
-        assertTrue(text2(rows.getChildAt(0), R.id.tv_remark).startsWith("提现到银行卡"));
+        assertEquals("提现到银行卡（含手续费19分）", text2(rows.getChildAt(0), R.id.tv_remark));
     }
 
     private String text2(View view, int id) {

@@ -147,7 +147,7 @@ public class BWithdrawActivity extends BaseActivity {
                 tvMsgMoney.setTextColor(getResources().getColor(R.color.grey5));
                 if (s.length() > 0) {
                     String str = s.toString();
-                    mCashMoney = (long) (Double.valueOf(str) * 100);
+                    mCashMoney = Math.round(Double.valueOf(str) * 100);
                     long fee = (long) (mCashMoney * mRate / 100);
                     if (mRate != 0 && fee < 10) {
                         fee = 10;
