@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -59,6 +61,7 @@ import io.rong.push.notification.PushMessageReceiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,6 +237,7 @@ public class ChatTest extends AppTestBase {
         assertTrue(chat instanceof BaiShengConversationActivity);
         assertEquals(2, rows(chat));
         assertEquals("Bob", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", text(chat, R.id.tv_count)); // a private chat counts no members
         idle();
         assertEquals(null, text(row(main, 0), R.id.rc_unread_message));
     }
@@ -275,6 +279,22 @@ public class ChatTest extends AppTestBase {
         Activity preview = next();
         assertTrue(preview instanceof PreviewImagesActivity);
         assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+
+        // "拍照": the camera writes the photo at the uri that the app handed it; a cancelled camera sends nothing.
+        plugin(chat, "拍照");
+        Intent camera = shadowOf(app()).getNextStartedActivity();
+        try (OutputStream out = app().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(png());
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        now = stored(Conversation.ConversationType.PRIVATE, bob.userId);
+        assertEquals(3, now.size());
+        assertTrue(new File(((ImageMessage) now.get(0).getContent()).getLocalUri().getPath()).length() > 0);
+        plugin(chat, "拍照");
+        shadowOf(chat).receiveResult(shadowOf(app()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(3, stored(Conversation.ConversationType.PRIVATE, bob.userId).size());
     }
 
     @Test
@@ -354,6 +374,20 @@ public class ChatTest extends AppTestBase {
         List<Message> toCat = stored(Conversation.ConversationType.PRIVATE, cat.userId);
         assertEquals(1, toCat.size());
         assertEquals("Demo", ((ShareImageMessage) toCat.get(0).getContent()).getAppName());
+
+        // A friend found by the forward screen's own search box is picked from its row.
+        click(preview, R.id.iv_more);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转发图片");
+        Activity again = next();
+        ViewGroup found = again.findViewById(R.id.llyt_contacts_items);
+        waitFor("a row for each friend", () -> found.getChildCount() == 2); // while the box is empty
+        type(again, R.id.edt_search, "Bo");
+        assertEquals(1, found.getChildCount());
+        assertEquals("Bob", text(found.getChildAt(0), R.id.tv_name));
+        found.getChildAt(0).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals(2, stored(Conversation.ConversationType.PRIVATE, bob.userId).size());
     }
 
     @Test
@@ -521,5 +555,12 @@ public class ChatTest extends AppTestBase {
         assertEquals(1, rows(groups));
         waitFor("the group's name", () -> "Hikers".equals(text(row(groups, 0), R.id.rc_conversation_title)));
         waitFor("the sender's name", () -> "Bob: group hello".equals(text(row(groups, 0), R.id.rc_conversation_content)));
+
+        // The group's chat shows its member count beside its name.
+        list(groups).performItemClick(null, 0, 0);
+        Activity chat = nextImplicit();
+        waitFor("the member count", () -> "(2)".equals(text(chat, R.id.tv_count)));
+        assertEquals("Hikers", text(chat, R.id.tv_title));
+        assertSame(chat.findViewById(R.id.tv_title).getParent(), chat.findViewById(R.id.tv_count).getParent());
     }
 }

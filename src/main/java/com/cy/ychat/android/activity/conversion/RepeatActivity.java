@@ -412,6 +412,7 @@ public class RepeatActivity extends BaseActivity {
                                                     repeatMessage(info.getUserId(), Conversation.ConversationType.PRIVATE, finalShowName);
                                                 }
                                             });
+                                            llytContactsItems.addView(friendItemView);
                                         }
 
                                         // A friend matches when the nickname or note name contains
@@ -458,6 +459,7 @@ public class RepeatActivity extends BaseActivity {
                                                     repeatMessage(info.getUserId(), Conversation.ConversationType.PRIVATE, finalMatchName);
                                                 }
                                             });
+                                            llytContactsItems.addView(friendItemView);
                                         }
 
                                     }
