@@ -137,6 +137,7 @@ public class StartAndLoginTest extends AppTestBase {
     public void loginPasswordIsSetAfterACodeLogin() {
         State.User user = newUser("Tester");
         Activity login = open(new Intent(app(), BLoginActivity.class));
+        assertEquals("the area code that the requests send", "+86", text(login, R.id.tv_message_way));
         click(login, R.id.tv_change_login_way);
         type(login, R.id.edt_phone, user.mobilePhone);
         server().state.codes.remove(user.mobilePhone);
@@ -176,8 +177,14 @@ public class StartAndLoginTest extends AppTestBase {
         State.User user = newUser("Tester");
         loginAs(user);
         Activity safe = open(new Intent(app(), BSetSafeQuestionActivity.class));
+        click(safe, R.id.tv_cimplete);
+        assertEquals("请输入问题一的答案", lastToast());
         type(safe, R.id.edt_question1, "red");
+        click(safe, R.id.tv_cimplete);
+        assertEquals("请输入问题二的答案", lastToast());
         type(safe, R.id.edt_question2, "cat");
+        click(safe, R.id.tv_cimplete);
+        assertEquals("请输入问题三的答案", lastToast());
         type(safe, R.id.edt_question3, "tea");
         click(safe, R.id.tv_cimplete);
         waitFor("the saved questions", () -> user.safeQuestions.size() == 3);
