@@ -187,6 +187,23 @@ public class MoneyInChatTest extends AppTestBase {
     }
 
     @Test
+    public void singleRedPacketWithoutAGreetingSendsTheDefaultGreeting() {
+        State.User bob = newUser("Bob");
+        State.User ann = payer("Ann", 1000);
+        Activity chat = chatWith(loginAs(ann), bob);
+        Intent started = plugin(chat, "红包");
+        Activity send = open(started);
+        type(send, R.id.edt_money, "1");
+        click(send, R.id.tv_send);
+        payWith(PAY_PWD);
+        waitFor("the packet", send::isFinishing);
+        returnResult(chat, started, send);
+        assertEquals(900, ann.balance);
+        assertEquals("恭喜发财，大吉大利", ((RedPackageMessage) stored(Conversation.ConversationType.PRIVATE, bob.userId).get(0).getContent()).getBribery_Message());
+        assertEquals("恭喜发财，大吉大利", text(row(chat, 0), R.id.tvMessage));
+    }
+
+    @Test
     public void singleRedPacketFromBobIsOpenedIntoTheBalance() throws IOException {
         State.User bob = payer("Bob", 2000);
         State.User ann = newUser("Ann");
@@ -241,6 +258,9 @@ public class MoneyInChatTest extends AppTestBase {
         waitFor("the packet", send::isFinishing);
         returnResult(chat, started, send);
         assertEquals(700, ann.balance);
+        // Sent without a greeting: the greeting field's hint goes out as the greeting.
+        assertEquals("恭喜发财，大吉大利", ((RedPackageMessage) stored(Conversation.ConversationType.GROUP, group.groupId).get(0).getContent()).getBribery_Message());
+        assertEquals("恭喜发财，大吉大利", text(row(chat, 0), R.id.tvMessage));
         String id = ((RedPackageMessage) stored(Conversation.ConversationType.GROUP, group.groupId).get(0).getContent()).getBribery_ID();
 
         // Ann takes a share on the cover; Bob's app takes the other.
@@ -264,6 +284,7 @@ public class MoneyInChatTest extends AppTestBase {
         assertEquals("Ann", text(items.getChildAt(0), R.id.tv_name));
         assertEquals("Bob", text(items.getChildAt(1), R.id.tv_name));
         assertTrue(((TextView) detail.findViewById(R.id.tv_alert)).getText().toString().startsWith("2个红包共3.00元，"));
+        assertEquals("恭喜发财，大吉大利", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
     }
 
     @Test
