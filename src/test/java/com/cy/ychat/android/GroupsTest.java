@@ -359,6 +359,7 @@ public class GroupsTest extends AppTestBase {
         click(detail, R.id.flyt_group_code);
         Activity card = next();
         assertTrue(card instanceof GroupQRCardActivity);
+        assertEquals("群二维码名片", text(card, R.id.tv_title));
         Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
         File png = new File(app().getCacheDir(), "group.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -501,6 +502,7 @@ public class GroupsTest extends AppTestBase {
         waitFor("the confirmation", () -> messages.getAdapter().getCount() == 1);
         View row = messages.getAdapter().getView(0, null, messages);
         assertEquals("Bob邀请Cat加入群聊", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("确认", ((TextView) row.findViewById(R.id.tvConfirm)).getText().toString());
         row.findViewById(R.id.tvConfirm).performClick();
         waitFor("Cat in the group", () -> g.members.containsKey(cat.userId));
         waitFor("the confirmation gone", () -> stored(g.groupId).isEmpty());
