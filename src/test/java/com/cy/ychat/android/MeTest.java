@@ -311,6 +311,14 @@ public class MeTest extends AppTestBase {
         assertTrue(contact instanceof BContactInfoActivity);
         assertEquals(other.userId, ((BUserInfoBrief)
                 contact.getIntent().getSerializableExtra("user_info_brief")).getUserId());
+        Activity complaint = openFrom(contact, R.id.flyt_complain);
+        assertEquals("投诉", text(complaint, R.id.tv_title));
+        int complaints = server().state.feedback.size();
+        type(complaint, R.id.edt_content, "  ");
+        click(complaint, R.id.tv_submit);
+        assertEquals("请输入投诉内容", lastToast());
+        assertFalse(complaint.isFinishing());
+        assertEquals(complaints, server().state.feedback.size());
 
         Activity result = scan(card, "just some text");
         assertTrue(result instanceof QRResultActivity);
@@ -460,6 +468,11 @@ public class MeTest extends AppTestBase {
         Activity main = meTab(master);
         waitFor("the circle entry", () -> main.findViewById(R.id.ll_circle).getVisibility() == View.VISIBLE);
         Activity announce = openFrom(main, R.id.ll_circle);
+        assertEquals("圈子公告", text(announce, R.id.tv_title));
+        click(announce, R.id.tv_submit);
+        assertEquals("请输入圈子公告", lastToast());
+        assertFalse(announce.isFinishing());
+        assertEquals("", circle.announcement);
         type(announce, R.id.edt_content, "Welcome all");
         click(announce, R.id.tv_submit);
         waitFor("the announcement", announce::isFinishing);
