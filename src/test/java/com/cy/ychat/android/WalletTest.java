@@ -16,6 +16,7 @@ import com.cy.ychat.android.activity.TradingDetailActivity;
 import com.cy.ychat.android.activity.account.wallet.BBankCardListActivity;
 import com.cy.ychat.android.activity.account.wallet.BBindCardInfoActivity;
 import com.cy.ychat.android.activity.account.wallet.BBindPayAccountActivity;
+import com.cy.ychat.android.activity.account.wallet.BBindPayAccountWXActivity;
 import com.cy.ychat.android.activity.account.wallet.BCardVerifyCodeActivity;
 import com.cy.ychat.android.activity.account.wallet.BChargeActivity;
 import com.cy.ychat.android.activity.account.wallet.BForgotPayPwdActivity;
@@ -39,6 +40,7 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -386,6 +388,7 @@ public class WalletTest extends AppTestBase {
         loginAs(user);
         Activity accounts = open(new Intent(app(), BPayAccountActivity.class));
         settle();
+        assertEquals("绑定支付宝账号", text(accounts, R.id.tv_alipay));
         click(accounts, R.id.flyt_alipay);
         Activity bind = next();
         assertTrue(bind instanceof BBindPayAccountActivity);
@@ -396,7 +399,16 @@ public class WalletTest extends AppTestBase {
         waitForToast("设置成功");
         assertEquals("payer@example.com", user.alipayAccount);
         deliver(accounts, bind);
-        waitFor("the bound account", () -> !text(accounts, R.id.tv_alipay).equals("Alipay"));
+        waitFor("the bound account", () -> !text(accounts, R.id.tv_alipay).equals("绑定支付宝账号"));
         assertNull(user.payGuid);
+
+        // The WeChat screen tells with its name field's hint what is missing.
+        click(accounts, R.id.flyt_wx);
+        Activity wx = next();
+        assertTrue(wx instanceof BBindPayAccountWXActivity);
+        type(wx, R.id.edt_real_name, "");
+        click(wx, R.id.tv_complete);
+        assertTrue(ShadowToast.showedToast("请输入微信账号对应的姓名"));
+        assertNull(user.weixinAccount);
     }
 }
