@@ -162,8 +162,8 @@ public class BAddAddressActivity extends BaseActivity {
                     BAddAddressReq.setVersion(2);
 
                     // The request runs on the io scheduler and the result is observed on the main
-                    // thread, so the toast and finish() run on the UI thread. Errors are only
-                    // printed, and the user sees nothing.
+                    // thread, so the toast and finish() run on the UI thread. Errors are printed
+                    // and shown to the user as a toast.
                     Disposable disposable = BServiceManager.getAddressService().updateAddress(BAddressInfo.getId(), name, phone, province, city, area, street, address, status, userId, 2)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -174,7 +174,10 @@ public class BAddAddressActivity extends BaseActivity {
                                             finish();
                                         }
                                 );
-                            }, Throwable::printStackTrace);
+                            }, throwable -> {
+                                throwable.printStackTrace();
+                                BToastUtils.showShort(mActivity, "网络错误，请稍后重试");
+                            });
                     // Kept so that onDestroy cancels a request still in flight and its result
                     // never reaches a finished activity.
                     disposables.add(disposable);
@@ -201,7 +204,10 @@ public class BAddAddressActivity extends BaseActivity {
                                             finish();
                                         }
                                 );
-                            }, Throwable::printStackTrace);
+                            }, throwable -> {
+                                throwable.printStackTrace();
+                                BToastUtils.showShort(mActivity, "网络错误，请稍后重试");
+                            });
                     disposables.add(disposable);
                 }
             }
