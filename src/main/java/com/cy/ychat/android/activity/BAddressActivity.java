@@ -98,7 +98,10 @@ public class BAddressActivity extends BaseActivity {
 								list.remove(addressInfo);
 								BAddressAdapter.setData(list);
 								BToastUtils.showShort(mActivity, "删除成功");
-							}), Throwable::printStackTrace);
+							}), throwable -> {
+								throwable.printStackTrace();
+								BToastUtils.showShort(mActivity, "删除失败");
+							});
 					disposables.add(disposable);
 				}).show();
 			}
