@@ -183,6 +183,7 @@ public class BAuthenticationViewActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e) {
                             e.printStackTrace();
+                            BToastUtils.showShort(BAuthenticationViewActivity.this, "认证失败");
                         }
 
                         @Override
@@ -271,7 +272,11 @@ public class BAuthenticationViewActivity extends BaseActivity {
                                                 // Only the exact string "T" counts as passed. Any
                                                 // other value restarts verification, going through
                                                 // the authorization screen again on first use.
-                                                if ("T".equals(response.getData().get("passed").toString())) {
+                                                if (!response.isSuccessful() || response.getData() == null) {
+                                                    BToastUtils.showLong(getApplicationContext(), "认证失败");
+                                                    return;
+                                                }
+                                                if ("T".equals(String.valueOf(response.getData().get("passed")))) {
                                                     BToastUtils.showLong(getApplicationContext(), "认证成功");
                                                     // setResult and finish are called before
                                                     // startActivity. Because finish takes effect later,
