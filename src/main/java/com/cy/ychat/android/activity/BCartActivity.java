@@ -131,10 +131,12 @@ public class BCartActivity extends BaseActivity {
             tvAddress.setText("送至：");
             return;
         }
-        // An empty city means no address has been resolved yet, so nothing is loaded here. This is
-        // also the case after the address label is tapped, because that clears city.
+        // An empty city means no address has been resolved yet, so nothing is loaded here. After
+        // the address label is tapped, city is cleared and the default address is fetched again.
         if (city != null && !city.isEmpty()) {
             loadCartList();
+        } else if (BAddressInfo != null) {
+            getDefaultAddress();
         }
     }
 
@@ -324,8 +326,8 @@ public class BCartActivity extends BaseActivity {
                 disposables.add(disposable);
                 break;
             case R.id.tv_address:
-                // city is cleared before the address list opens, so onResume skips loading until a
-                // city is set again.
+                // city is cleared before the address list opens, so onResume fetches the default
+                // address again before loading.
                 city = "";
                 Intent intent1 = new Intent(mActivity, BAddressActivity.class);
                 startActivity(intent1);
