@@ -12,6 +12,7 @@ import com.cy.ychat.android.adapter.BChooseAddressAdapter;
 import com.cy.ychat.android.common.BEventType;
 import com.cy.ychat.android.network.BServiceManager;
 import com.cy.ychat.android.pojo.BChooseAddress;
+import com.cy.ychat.android.util.BToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -64,7 +65,10 @@ public class ChooseCityActivity extends BaseActivity {
                         });
                         rvChooseAddress.setAdapter(BChooseAddressAdapter);
                     }
-                }), Throwable::printStackTrace);
+                }), throwable -> {
+                    throwable.printStackTrace();
+                    BToastUtils.showShort(mActivity, "请求失败");
+                });
         // Collected so onDestroy can cancel a pending request before it touches released views.
         disposables.add(subscribe);
     }

@@ -12,6 +12,7 @@ import com.cy.ychat.android.adapter.BChooseAddressAdapter;
 import com.cy.ychat.android.common.BEventType;
 import com.cy.ychat.android.network.BServiceManager;
 import com.cy.ychat.android.pojo.BChooseAddress;
+import com.cy.ychat.android.util.BToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -61,7 +62,10 @@ public class ChooseProvinceActivity extends BaseActivity {
                         });
                         rvChooseAddress.setAdapter(BChooseAddressAdapter);
                     }
-                }), Throwable::printStackTrace);
+                }), throwable -> {
+                    throwable.printStackTrace();
+                    BToastUtils.showShort(mActivity, "请求失败");
+                });
         // Disposed in onDestroy so a late response does not reach a finished screen.
         disposables.add(subscribe);
     }
