@@ -71,7 +71,10 @@ public class ChooseStreetActivity extends BaseActivity {
                         // submit.
                         tvSubmit.setVisibility(View.VISIBLE);
                     }
-                }), Throwable::printStackTrace);
+                }), throwable -> {
+                    throwable.printStackTrace();
+                    tvSubmit.setVisibility(View.VISIBLE);
+                });
         disposables.add(subscribe);
 
     }
