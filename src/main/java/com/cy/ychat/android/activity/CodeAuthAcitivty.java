@@ -236,54 +236,51 @@ public class CodeAuthAcitivty extends BaseActivity {
                     //0是还没设置支付密码  1是已经设置
                     if (info.getIsSetPayPassword()==0) {
                         // The request runs on the io scheduler and its result is handled on the
-                        // main thread. Errors are dropped by the empty handler. MainActivity
-                        // starts only if the result is handled and holds data. Because subscribe
-                        // returns at once, the lines after it run before the lookup answers.
+                        // main thread. MainActivity starts once the lookup answers; the user id
+                        // is saved only if the result is handled and holds data, and an error is
+                        // shown as a toast.
                         Disposable disposable = BServiceManager.getGoodsService().getUserIdForShanLiLang(info.getUserId(), mStrPhoneNumber,"2","000000")
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(resp -> resp.handleResult(()->{
-                                    BResultShanLiLanUserId data = resp.getData();
-                                    if (data!=null){
-                                        String userId = resp.getData().getUserId();
-                                        BDataManager.getInstance().saveShanLiLangUserId(mActivity,userId);
-                                        startActivity(new Intent(mActivity, MainActivity.class));
-                                        CodeAuthAcitivty.this.finish();
-                                    }
-                                }),throwable -> {
-
+                                .subscribe(resp -> {
+                                    resp.handleResult(()->{
+                                        BResultShanLiLanUserId data = resp.getData();
+                                        if (data!=null){
+                                            String userId = resp.getData().getUserId();
+                                            BDataManager.getInstance().saveShanLiLangUserId(mActivity,userId);
+                                        }
+                                    });
+                                    startActivity(new Intent(mActivity, MainActivity.class));
+                                    CodeAuthAcitivty.this.finish();
+                                },throwable -> {
+                                    BToastUtils.showShort(mActivity, "请求失败");
+                                    startActivity(new Intent(mActivity, MainActivity.class));
+                                    CodeAuthAcitivty.this.finish();
                                 });
                         // Registered so onDestroy can dispose it.
                         disposables.add(disposable);
-
-
-
-                        startActivity(new Intent(mActivity, MainActivity.class));
-                        CodeAuthAcitivty.this.finish();
                     }else {
 
                         // Same lookup and handling as the branch above.
                         Disposable disposable = BServiceManager.getGoodsService().getUserIdForShanLiLang(info.getUserId(), mStrPhoneNumber,"2","000000")
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(resp -> resp.handleResult(()->{
-                                    BResultShanLiLanUserId data = resp.getData();
-                                    if (data!=null){
-                                        String userId = resp.getData().getUserId();
-                                        BDataManager.getInstance().saveShanLiLangUserId(mActivity,userId);
-                                        startActivity(new Intent(mActivity, MainActivity.class));
-                                        CodeAuthAcitivty.this.finish();
-                                    }
-                                }),throwable -> {
-
+                                .subscribe(resp -> {
+                                    resp.handleResult(()->{
+                                        BResultShanLiLanUserId data = resp.getData();
+                                        if (data!=null){
+                                            String userId = resp.getData().getUserId();
+                                            BDataManager.getInstance().saveShanLiLangUserId(mActivity,userId);
+                                        }
+                                    });
+                                    startActivity(new Intent(mActivity, MainActivity.class));
+                                    CodeAuthAcitivty.this.finish();
+                                },throwable -> {
+                                    BToastUtils.showShort(mActivity, "请求失败");
+                                    startActivity(new Intent(mActivity, MainActivity.class));
+                                    CodeAuthAcitivty.this.finish();
                                 });
                         disposables.add(disposable);
-
-
-
-
-                        startActivity(new Intent(mActivity, MainActivity.class));
-                        CodeAuthAcitivty.this.finish();
                     }
                 }
             }
