@@ -129,7 +129,7 @@ public class ConfirmOrderActivity extends BasePayActivity {
                                 createOrderReq.setLeaveMsg("");  //留言
                                 createOrderReq.setMyCouponid("");  //优惠券id
                                 createOrderReq.setMobilePhone(BAddressInfo.getPhone());
-                                BServiceManager.getOrderService()
+                                disposables.add(BServiceManager.getOrderService()
                                         .createOrder(cartList, BAddressInfo.getConsignee(), BAddressInfo.getPhone(), BAddressInfo.getAddress(), BAddressInfo.getId(), distribution, remark, totalMoney, userId, 1, 0, "", "", 0, 0, 0, 0, 2)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,10 @@ public class ConfirmOrderActivity extends BasePayActivity {
                                                 BToastUtils.showShort(mActivity,resp.getError());
                                             }
                                             finish();
-                                        }), Throwable::printStackTrace);
+                                        }), throwable -> {
+                                            throwable.printStackTrace();
+                                            BToastUtils.showShort(mActivity, "请求失败");
+                                        }));
                             } else {
                                 // 余额不足、转到小额充值界面
                                 BToastUtils.showShort(ConfirmOrderActivity.this, "余额不足");
@@ -264,7 +267,10 @@ public class ConfirmOrderActivity extends BasePayActivity {
 
                     }, () -> {
                         BToastUtils.showShort(mActivity,resp.getError());
-                    }), Throwable::printStackTrace);
+                    }), throwable -> {
+                        throwable.printStackTrace();
+                        BToastUtils.showShort(mActivity, "网络异常，请查看订单状态");
+                    });
             disposables.add(disposable);
         }
     }
