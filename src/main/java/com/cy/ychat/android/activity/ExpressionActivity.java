@@ -59,6 +59,7 @@ public class ExpressionActivity extends BaseActivity {
         for (int i = -1; ++i < typedArray.length(); ) {
             newsList.add(typedArray.getResourceId(i, -1));
         }
+        typedArray.recycle();
         List<File> imagesExpressionPathList = BFileUtils.getImagesFromFolder(BFileUtils.getExpressionSavePath(this));
         if (imagesExpressionPathList.size() > 0) {
             for (int i = 0; i < imagesExpressionPathList.size(); i++) {
@@ -154,7 +155,7 @@ public class ExpressionActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             String image = mDataList.get(position).toString();
-            if ("2131230806".equals(image)) {
+            if (mDataList.get(position) instanceof Integer) {
                 int addSrc = Integer.parseInt(image);
                 Glide.with(mContext).load(addSrc).into(holder.ivImg);
 
