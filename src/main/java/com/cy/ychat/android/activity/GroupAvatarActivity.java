@@ -2,8 +2,6 @@ package com.cy.ychat.android.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -183,7 +181,7 @@ public class GroupAvatarActivity extends BaseSelectPhotosActivity {
                 @Override
                 public boolean onLongClick(View view) {
                     ivMore.callOnClick();
-                    return false;
+                    return true;
                 }
             });
             iv.setOnClickListener(new View.OnClickListener() {
@@ -264,14 +262,15 @@ public class GroupAvatarActivity extends BaseSelectPhotosActivity {
                             case 0:
                                 if (checkPermissionRW()) {
                                     Glide.with(mActivity)
+                                            .asBitmap()
                                             .load(url)
-                                            .into(new SimpleTarget<Drawable>() {
+                                            .into(new SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                     // The file name is the MD5 of the URL, so saving the
                                                     // same image again targets the same file name.
                                                     File saveFile = BFileUtils.makeFile(BFileUtils.getPicturesSavePath(GroupAvatarActivity.this), BFileUtils.MD5(url) + ".jpg");
-                                                    BBitmapUtils.saveBitmap(((BitmapDrawable) (resource)).getBitmap(), saveFile);
+                                                    BBitmapUtils.saveBitmap(resource, saveFile);
 
                                                     //发送广播刷新相册，才能看到
                                                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -303,15 +302,16 @@ public class GroupAvatarActivity extends BaseSelectPhotosActivity {
                 // Loads the image a second time, only to scan it for a QR code. The scan runs on
                 // its own thread, and only a non-null result is posted back.
                 Glide.with(this)
+                        .asBitmap()
                         .load(url)
-                        .into(new SimpleTarget<Drawable>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
+                            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (resource != null) {
-                                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                                            Bitmap bitmap = resource;
                                             String result = BQRReaderActivity.scanImageQRSyn(bitmap);
                                             if (result != null) {
                                                 Message msg = Message.obtain(mHandler, 1, result);

@@ -1,8 +1,7 @@
 package com.cy.ychat.android.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -240,16 +239,13 @@ public class PreviewAvatarActivity extends BaseSelectPhotosActivity {
                                     // If checkPermissionRW returns false, nothing is saved by this
                                     // tap.
                                     if (checkPermissionRW()) {
-                                        Glide.with(mActivity).load(url).into(new SimpleTarget<Drawable>() {
+                                        Glide.with(mActivity).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                                             @Override
-                                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                 // The file name is the MD5 of the url plus ".jpg",
                                                 // so saving the same url again gives the same name.
                                                 File file = BFileUtils.makeFile(BFileUtils.getPicturesSavePath(PreviewAvatarActivity.this), BFileUtils.MD5(url) + ".jpg");
-                                                // This assumes Glide delivered a BitmapDrawable; any
-                                                // other Drawable type throws ClassCastException
-                                                // here.
-                                                BBitmapUtils.saveBitmap(((BitmapDrawable)resource).getBitmap(), file);
+                                                BBitmapUtils.saveBitmap(resource, file);
                                                 // The scan broadcast lets the media store index the
                                                 // new file.
                                                 Intent intent = new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -283,14 +279,14 @@ public class PreviewAvatarActivity extends BaseSelectPhotosActivity {
                     // The image is loaded again and decoded for a QR code on a worker thread. A
                     // hit is posted to mHandler with what = 1, so the dialog is changed only on
                     // the main thread.
-                    Glide.with(PreviewAvatarActivity.this).load(url).into(new SimpleTarget<Drawable>() {
+                    Glide.with(PreviewAvatarActivity.this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
+                        public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (resource != null) {
-                                        String qrResult = BQRReaderActivity.scanImageQRSyn(((BitmapDrawable) resource).getBitmap());
+                                        String qrResult = BQRReaderActivity.scanImageQRSyn(resource);
                                         if (qrResult != null) {
                                             Message message = Message.obtain(mHandler,1,qrResult);
                                             mHandler.sendMessage(message);
