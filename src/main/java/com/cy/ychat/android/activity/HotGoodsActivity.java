@@ -99,7 +99,7 @@ public class HotGoodsActivity extends BaseActivity {
      */
     public void getRecommendList() {
         // Load-more is off while the request is in flight, so a second swipe cannot bump pageIndex
-        // again. The success callback turns it back on.
+        // again. Every callback turns it back on.
         refreshLayout.setEnableLoadMore(false);
         Log.e("---","---getRecommendList--0000--");
         // The request runs on the io scheduler and results come back on the main thread, because
@@ -131,6 +131,7 @@ public class HotGoodsActivity extends BaseActivity {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }, () -> {
+                                refreshLayout.setEnableLoadMore(true);
                                 if (pageIndex > 1) {
                                     pageIndex -= 1;
                                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -139,6 +140,7 @@ public class HotGoodsActivity extends BaseActivity {
                                 }
                             });
                         }, error -> {
+                            refreshLayout.setEnableLoadMore(true);
                             error.printStackTrace();
                             // On a network error, a load-more step is rolled back so the same page
                             // is requested next time. A first-page error only ends the refresh.
