@@ -161,7 +161,7 @@ public class PreviewAvatarActivity extends BaseSelectPhotosActivity {
                 @Override
                 public boolean onLongClick(View view) {
                     ivMore.callOnClick();
-                    return false;
+                    return true;
                 }
             });
             imgView.setOnClickListener(new View.OnClickListener() {
