@@ -44,7 +44,7 @@ public class PreviewImagesActivity extends BaseActivity {
             return;
         }
         RongIMClient.getInstance().getHistoryMessages(message.getConversationType(), message.getTargetId(),
-                "RC:ImgMsg", 0, 0, new RongIMClient.ResultCallback<List<Message>>() {
+                "RC:ImgMsg", -1, Integer.MAX_VALUE, new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
                         show(message, messages);
