@@ -146,7 +146,11 @@ public class WebViewActivity extends BaseActivity {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                         browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         browserIntent.setData(Uri.parse(url));
-                        startActivity(browserIntent);
+                        try {
+                            startActivity(browserIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                 });
@@ -199,7 +203,11 @@ public class WebViewActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));// 获取下载文件的url
-                startActivity(intent);// 启动系统自带的浏览器下载这个文件
+                try {
+                    startActivity(intent);// 启动系统自带的浏览器下载这个文件
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
