@@ -102,9 +102,6 @@ public abstract class AppTestBase {
         ((CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
         click(welcome, R.id.loginBtn1);
         Activity main = waitForNext("MainActivity after the login");
-        // The login screen starts MainActivity again once the shop's user id comes back: that start is dropped.
-        waitFor("the second start", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        shadowOf(app()).getNextStartedActivity();
         return main;
     }
 

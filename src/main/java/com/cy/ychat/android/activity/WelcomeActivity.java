@@ -287,44 +287,48 @@ public class WelcomeActivity extends BaseActivity {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                        bResp -> bResp.handleResult(() -> {
-                                            BResultShanLiLanUserId data = bResp.getData();
-                                            if (data != null) {
-                                                String userId = data.getUserId();
-                                                BDataManager.getInstance().saveShanLiLangUserId(mActivity, userId);
-                                                startActivity(new Intent(mActivity, MainActivity.class));
-                                                finish();
-                                            }
-                                        }),
+                                        bResp -> {
+                                            bResp.handleResult(() -> {
+                                                BResultShanLiLanUserId data = bResp.getData();
+                                                if (data != null) {
+                                                    String userId = data.getUserId();
+                                                    BDataManager.getInstance().saveShanLiLangUserId(mActivity, userId);
+                                                }
+                                            });
+                                            startActivity(new Intent(mActivity, MainActivity.class));
+                                            finish();
+                                        },
                                         e -> {
-
+                                            BToastUtils.showShort(mActivity, "请求失败");
+                                            startActivity(new Intent(mActivity, MainActivity.class));
+                                            finish();
                                         }
                                 );
                         disposables.add(subscribe);
-                        startActivity(new Intent(mActivity, MainActivity.class));
-                        finish();
                     } else {
                         Disposable subscribe = BServiceManager.getGoodsService()
                                 .getUserIdForShanLiLang(userInfo.getUserId(), mStrPhoneNumber, "2", "000000")
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                        bResp -> bResp.handleResult(() -> {
-                                            BResultShanLiLanUserId data = bResp.getData();
-                                            if (data != null) {
-                                                String userId = data.getUserId();
-                                                BDataManager.getInstance().saveShanLiLangUserId(mActivity, userId);
-                                                startActivity(new Intent(mActivity, MainActivity.class));
-                                                finish();
-                                            }
-                                        }),
+                                        bResp -> {
+                                            bResp.handleResult(() -> {
+                                                BResultShanLiLanUserId data = bResp.getData();
+                                                if (data != null) {
+                                                    String userId = data.getUserId();
+                                                    BDataManager.getInstance().saveShanLiLangUserId(mActivity, userId);
+                                                }
+                                            });
+                                            startActivity(new Intent(mActivity, MainActivity.class));
+                                            finish();
+                                        },
                                         e -> {
-
+                                            BToastUtils.showShort(mActivity, "请求失败");
+                                            startActivity(new Intent(mActivity, MainActivity.class));
+                                            finish();
                                         }
                                 );
                         disposables.add(subscribe);
-                        startActivity(new Intent(mActivity, MainActivity.class));
-                        finish();
                     }
                 }
             }
@@ -379,7 +383,6 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, BResultBase response) {
-                qeuryCode.setEnabled(true);
                 if (response.isSuccessful()) {
                     mTimer.start();
                 } else {
@@ -431,6 +434,8 @@ public class WelcomeActivity extends BaseActivity {
             userInfo.setDisposableGuid(null);
             BDataManager.getInstance().saveUserInfo(mActivity, userInfo);
             BDataManager.getInstance().saveToken(mActivity, userInfo.getToken());
+            BDataManager.getInstance().saveCircleId(mActivity, codeAuth);
+            BDataManager.getInstance().saveCircleMasterId(mActivity, String.valueOf(userInfo.getCsId()));
             rcLogin(userInfo);
         }
     }
