@@ -1,8 +1,7 @@
 package com.cy.ychat.android.activity.account;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,17 +79,16 @@ public class BCollectionDetailActivity extends BaseActivity {
 
     private void sendImageMessage(final String targetId, final Conversation.ConversationType type) {
 
-        Glide.with(mActivity).load(imgUrl).into(new SimpleTarget<Drawable>() {
+        Glide.with(mActivity).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                 // The file name is the MD5 of the URL plus ".jpg", so the same URL always maps to
                 // the same file, and sending it again overwrites that file.
                 File file = BFileUtils.makeFile(BFileUtils.getPicturesSavePath(BCollectionDetailActivity.this), BFileUtils.MD5(imgUrl) + ".jpg");
 
-                // The loaded resource must be a BitmapDrawable; any other Drawable type makes this
-                // cast throw.
-                BBitmapUtils.saveBitmap(((BitmapDrawable) resource).getBitmap(), file);
+                // The image is loaded as a Bitmap, so animated images yield their first frame.
+                BBitmapUtils.saveBitmap(resource, file);
 
                 String imagePath = file.getPath();
 
