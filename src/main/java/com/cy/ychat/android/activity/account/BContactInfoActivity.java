@@ -90,6 +90,7 @@ public class BContactInfoActivity extends BaseActivity{
     private static final int REQ_ADD_FRIEND = 2;
     public static final String IS_NEED_SHOW_ADD = "is_need_show_add";
     private boolean isNeedShowAdd = true;
+    private boolean mSilentCheck;
 
 
     @Override
@@ -168,7 +169,7 @@ public class BContactInfoActivity extends BaseActivity{
                     tvSignature.setText(mBUserInfo.getSignature());
 
                     comeinType.setText(mBUserInfoBrief.getInviteUser());
-                    swBlack.setChecked(res.getIsAddBlackUser() == 1);
+                    setCheckedSilently(swBlack, res.getIsAddBlackUser() == 1);
                     // Only province is checked for null. For example, province "A" and city "B"
                     // display as "A B".
                     if (mBUserInfo.getProvince() != null) {
@@ -211,7 +212,7 @@ public class BContactInfoActivity extends BaseActivity{
                             tvSignature.setText(mBUserInfo.getSignature());
 
                             comeinType.setText(mBUserInfoBrief.getInviteUser() + "  邀请进群");
-                            swBlack.setChecked(rs.getIsAddBlackUser() == 1);
+                            setCheckedSilently(swBlack, rs.getIsAddBlackUser() == 1);
                             if (mBUserInfoBrief.getSendUser() != null) {
                                 llTuijianren.setVisibility(View.VISIBLE);
                                 tvTuijianren.setText(mBUserInfoBrief.getSendUser());
@@ -259,12 +260,13 @@ public class BContactInfoActivity extends BaseActivity{
                 }
             });
         }
-        // Any change of the checked state, whether from a tap or from setChecked, reaches this
-        // listener and sends a request. The caller is given RESULT_OK before the request
+        // A change of the checked state by the user reaches this listener and sends a request;
+        // states set through setCheckedSilently skip it. The caller is given RESULT_OK before the request
         // completes, whatever its outcome.
         swBlack.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mSilentCheck) return;
                 if (isChecked) {
                     addOrRemoveBlack(true);
                 } else {
@@ -276,6 +278,7 @@ public class BContactInfoActivity extends BaseActivity{
         sw_jinzhi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mSilentCheck) return;
                 if (isChecked) {
                     saveCanHb(true);
                 } else {
@@ -311,12 +314,11 @@ public class BContactInfoActivity extends BaseActivity{
                     public void onResponse(Call call, BResultProhibit data) {
                         if (data.isSuccessful()) {
                             // A canGetHb of 1 checks the switch and any other value unchecks it.
-                            // Because the listener was attached above before this request was
-                            // sent, a change of state here also runs saveCanHb.
+                            // The state is set silently, so it does not run saveCanHb.
                             if(data.getData().getCanGetHb()==1) {
-                                sw_jinzhi.setChecked(true);
+                                setCheckedSilently(sw_jinzhi, true);
                             }else {
-                                sw_jinzhi.setChecked(false);
+                                setCheckedSilently(sw_jinzhi, false);
                             }
                         } else {
                             BResultBase.handleError(getApplicationContext(), data);
@@ -338,18 +340,25 @@ public class BContactInfoActivity extends BaseActivity{
         }
     }
 
+    private void setCheckedSilently(CompoundButton button, boolean checked) {
+        mSilentCheck = true;
+        button.setChecked(checked);
+        mSilentCheck = false;
+    }
+
     /**
      * Sends true as "1" and false as "0". A server error shows its message, but the switch is left
      * as the user set it.
      */
-    private void saveCanHb(Boolean ischeck) {
+    private void saveCanHb(final Boolean ischeck) {
         String token = BDataManager.getInstance().readToken(mActivity);
         String canGetHb=ischeck? "1" : "0";
         BGetProhibitReq getProhibitReq=new BGetProhibitReq(token,mBUserInfoBrief.getUserId(),mBUserInfoBrief.getGroupId(),canGetHb);
         BHttpUtils.postJson(BConsts.GROUP_PROHIBIT, getProhibitReq, new BHttpUtils.ResultCallback<BResultBase>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                BToastUtils.showShort(getApplicationContext(), "请求失败");
+                setCheckedSilently(sw_jinzhi, !ischeck);
             }
 
             @Override
