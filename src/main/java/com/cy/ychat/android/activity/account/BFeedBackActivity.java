@@ -41,6 +41,7 @@ import com.imnjh.imagepicker.SImagePicker;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -192,16 +193,17 @@ public class BFeedBackActivity extends BaseActivity {
     }
 
     private void ossUploadImg(final String path) {
-        // The object key is the current time in milliseconds. The same key goes into mKeyList on
-        // success.
-        final String key = String.valueOf(System.currentTimeMillis());
+        // The object key is the current time in milliseconds followed by a random UUID. The same
+        // key goes into mKeyList on success.
+        final String key = System.currentTimeMillis() + "_" + UUID.randomUUID().toString();
+        final MaterialDialog uploadDlg = mDlgUpLoading;
         PutObjectRequest request = new PutObjectRequest(BConsts.OSS_BUCKET_NAMES, key, path);
         BAppManager.getInstance().getOssObject(this).asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // A closed dialog means the user cancelled, so this result is dropped and no
                 // further upload starts.
-                if (!mDlgUpLoading.isShowing()) {
+                if (uploadDlg != mDlgUpLoading || !uploadDlg.isShowing()) {
                     return;
                 }
                 // mCurIndex counts finished uploads. With 3 files the progress goes 1, 2, 3, and

@@ -66,6 +66,7 @@ import io.rong.message.TextMessage;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Call;
@@ -257,7 +258,7 @@ public class RepeatActivity extends BaseActivity {
                     new Thread() {
                         @Override
                         public void run() {
-                            String key = String.valueOf(System.currentTimeMillis());
+                            String key = System.currentTimeMillis() + "_" + UUID.randomUUID().toString();
                             PutObjectRequest put = new PutObjectRequest(BConsts.OSS_BUCKET_NAMES, key, shareThumb);
                             put.setMetadata(metadata);
 
@@ -276,7 +277,7 @@ public class RepeatActivity extends BaseActivity {
                     new Thread() {
                         @Override
                         public void run() {
-                            String key = String.valueOf(System.currentTimeMillis());
+                            String key = System.currentTimeMillis() + "_" + UUID.randomUUID().toString();
                             PutObjectRequest put = new PutObjectRequest(BConsts.OSS_BUCKET_NAMES, key, shareImage);
                             put.setMetadata(metadata);
 
