@@ -219,6 +219,11 @@ public class BLoginActivity extends BaseActivity {
             mStrPwd = edtPwd.getText().toString().trim();
             mStrCode = edtCode.getText().toString().trim();
 
+            if (isCheckPhone && TextUtils.isEmpty(mStrPhoneNumber)) {
+                BToastUtils.showShort(mActivity, "请输入手机号");
+                return false;
+            }
+
 
             if (isCheckPwd && mStrPwd.length() < 6) {
                 BToastUtils.showShort(mActivity, "密码格式不正确");
@@ -354,15 +359,13 @@ public class BLoginActivity extends BaseActivity {
                                                                                BResultShanLiLanUserId data = resp.getData();
                                                                                if ( null != data) {
                                                                                    String  userId = data.getUserId();
-                                                                                   BDataManager.getInstance().saveShanLiLangUserId(BLoginActivity.this,userId);
-                                                                                   startActivity(new Intent(mActivity, MainActivity.class));
-                                                                                   finish();
+                                                                                   BDataManager.getInstance().saveShanLiLangUserId(getApplicationContext(),userId);
                                                                                }
                                                                            }),
                                                                            e->{
+                                                                               BToastUtils.showShort(getApplicationContext(), "请求失败");
                                                                            }
                                                                    );
-                            disposables.add(disposable);
 
                             startActivity(new Intent(mActivity, MainActivity.class));
                             finish();
@@ -383,15 +386,13 @@ public class BLoginActivity extends BaseActivity {
                                                                                BResultShanLiLanUserId data = resp.getData();
                                                                                if ( null != data) {
                                                                                    String  userId = data.getUserId();
-                                                                                   BDataManager.getInstance().saveShanLiLangUserId(BLoginActivity.this,userId);
-                                                                                   startActivity(new Intent(mActivity, MainActivity.class));
-                                                                                   finish();
+                                                                                   BDataManager.getInstance().saveShanLiLangUserId(getApplicationContext(),userId);
                                                                                }
                                                                            }),
                                                                            e->{
+                                                                               BToastUtils.showShort(getApplicationContext(), "请求失败");
                                                                            }
                                                                    );
-                            disposables.add(disposable);
 
                             startActivity(new Intent(mActivity, MainActivity.class));
                             finish();
