@@ -102,6 +102,9 @@ public class BManageActivity extends BaseActivity {
                 List<BUserInfo> data = new ArrayList<>();
                 // Cleared for every response, before the success check.
                 mDataList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 if(response.isSuccessful()){
                     // Only the id, avatar and nickname are copied. Note name, group nickname and
                     // the role flags keep whatever a new BUserInfo holds, so the cell label falls
@@ -142,6 +145,9 @@ public class BManageActivity extends BaseActivity {
         // triggers a reload.
         if(resultCode == 44){//删除/添加后刷新群好友
             mDataList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             init();
         }
     }
