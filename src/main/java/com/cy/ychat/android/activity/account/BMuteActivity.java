@@ -87,7 +87,7 @@ public class BMuteActivity extends BaseActivity {
 
                     // Turning the switch on sends the locally stored times again rather than the
                     // server's values.
-                    setConversationTime(mStartTime, (int)BDateUtils.compareMin(start, end));
+                    setConversationTime(mStartTime, spanMinutes(start, end));
                 } else
                 {
                     llytTime.setVisibility(View.INVISIBLE);
@@ -133,7 +133,7 @@ public class BMuteActivity extends BaseActivity {
                 Date start = BDateUtils.stringToDate(mStartTime,mTimeFormat);
                 Date end = BDateUtils.stringToDate(mEndTime,mTimeFormat);
 
-                setConversationTime(mStartTime, (int) BDateUtils.compareMin(start, end));
+                setConversationTime(mStartTime, spanMinutes(start, end));
 
                 BAppManager.getInstance().setMuteTime(mActivity, mStartTime, mEndTime);
             }
@@ -159,7 +159,7 @@ public class BMuteActivity extends BaseActivity {
                 Date start = BDateUtils.stringToDate(mStartTime,mTimeFormat);
                 Date end = BDateUtils.stringToDate(mEndTime,mTimeFormat);
 
-                setConversationTime(mStartTime, (int)BDateUtils.compareMin(start, end));
+                setConversationTime(mStartTime, spanMinutes(start, end));
 
                 BAppManager.getInstance().setMuteTime(mActivity, mStartTime, mEndTime);
             }
@@ -189,6 +189,14 @@ public class BMuteActivity extends BaseActivity {
                 mPvEndTime.show();
                 break;
         }
+    }
+
+    private static int spanMinutes(Date start, Date end) {
+        long mins = BDateUtils.compareMin(start, end);
+        if (mins < 0) {
+            mins += 1440;
+        }
+        return (int) mins;
     }
 
     /**
