@@ -99,7 +99,8 @@ public class BMyCollectionsActivity extends BaseActivity {
         BRequestDelCollectImage requestParams = new BRequestDelCollectImage(this);
         // position must still index mDataList here. An out-of-range value throws before any
         // request is sent.
-        requestParams.setMsgId(mDataList.get(position).getMsgId());
+        final BCollectionItem item = mDataList.get(position);
+        requestParams.setMsgId(item.getMsgId());
         BHttpUtils.postJson(BConsts.DELETE_COLLECTION_IMAGE, requestParams, new BHttpUtils.ResultCallback<BResultDelCollection>() {
             @Override
             public void onError(Call call, Exception e) {
@@ -109,7 +110,10 @@ public class BMyCollectionsActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, BResultDelCollection response) {
                 if (response.isSuccessful()) {
-                    mAdapter.notifyItemRemoved(position);
+                    int index = mDataList.indexOf(item);
+                    if (index >= 0) {
+                        mAdapter.notifyItemRemoved(index);
+                    }
                     BToastUtils.showShort(BMyCollectionsActivity.this, "删除收藏成功");
                 } else {
                     BResultBase.handleError(BMyCollectionsActivity.this, response);
