@@ -53,6 +53,7 @@ public class BPrivateActivity extends BaseActivity {
      */
     private long mMoney;
     private BUserInfo mBUserInfo;
+    private boolean mRevertingSwitch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +77,17 @@ public class BPrivateActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
                 // Every user toggle sends the new value, 1 or 0, to the server at once.
-                setPrivate(b ? 1 : 0);
+                if (!mRevertingSwitch) {
+                    setPrivate(b ? 1 : 0);
+                }
             }
         });
+    }
+
+    private void revertSwitch() {
+        mRevertingSwitch = true;
+        swBlock.setChecked(mBUserInfo.getNeedVerifyWhenAddMe() == 1);
+        mRevertingSwitch = false;
     }
 
     /**
@@ -120,6 +129,7 @@ public class BPrivateActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 BToastUtils.showShort(mActivity, "请求失败");
+                revertSwitch();
             }
 
             @Override
@@ -132,6 +142,7 @@ public class BPrivateActivity extends BaseActivity {
                     BDataManager.getInstance().saveUserInfo(mActivity, mBUserInfo);
                 } else {
                     BResultBase.handleError(mActivity, response);
+                    revertSwitch();
                 }
             }
 
@@ -169,6 +180,8 @@ public class BPrivateActivity extends BaseActivity {
                             public void onResponse(Call call, BResultPay response) {
                                 if (response.isSuccessful()) {
                                     YChatAppContext.getInstance().quit(true);
+                                } else {
+                                    BResultBase.handleError(mActivity, response);
                                 }
                             }
 
