@@ -75,6 +75,8 @@ public class BRegisterActivity extends BaseSelectPhotosActivity {
 
     // 头像地址
     private String avatarPath ;
+    // 头像上传后的key
+    private String avatarKey ;
     private String code = "";
     TextView code3;
     EditText messageWay;
@@ -263,10 +265,10 @@ public class BRegisterActivity extends BaseSelectPhotosActivity {
 
 
         request.setCircleId(code);
-        if(avatarPath == null){
-            avatarPath = "" ;
+        if(avatarKey == null){
+            avatarKey = "" ;
         }
-        request.setHeadPortrait(avatarPath);
+        request.setHeadPortrait(avatarKey);
 
         request.setDeviceUUID(BDataManager.getInstance().readDeviceUUID(mActivity));
         BHttpUtils.postJson(BConsts.REGISTER_ADDRESS, request, new BHttpUtils.ResultCallback<BResultUserInfo>() {
@@ -407,7 +409,7 @@ public class BRegisterActivity extends BaseSelectPhotosActivity {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                BRegisterActivity.this.avatarPath = key;
+                BRegisterActivity.this.avatarKey = key;
                 register();
             }
 
