@@ -155,12 +155,11 @@ public class BSelectFriendActivity extends BaseActivity {
             @Override
             public void onTouchingLetterChanged(int s, String text) {
                 // This finds the first row of the tapped letter, or -1 when no row has it, in
-                // which case there is no jump. The selection lands one row after the found
-                // position. Index entries 0 and 1 always return to the top and override any jump
-                // made above.
+                // which case there is no jump. The selection lands on the found position. Index
+                // entries 0 and 1 always return to the top and override any jump made above.
                 int position = mAdapter.getPositionForSection(text.charAt(0));
                 if (position != -1) {
-                    lvData.setSelection(position + 1);
+                    lvData.setSelection(position);
                 }
                 // 前两个索引项回到列表顶部
                 if (s == 0 || s == 1) {
@@ -472,9 +471,9 @@ public class BSelectFriendActivity extends BaseActivity {
             }
         }
         // Type 0 needs at least two picks before the branch that makes the button visible. The
-        // else branch only updates the text and leaves visibility as it was. Type 0 with 3 picks
-        // shows 完成(3) and type 2 with 2 picks shows 删除(2). Type 0 with one pick shows 完成(1)
-        // through the else branch.
+        // else branch updates the text and hides the button. Type 0 with 3 picks
+        // shows 完成(3) and type 2 with 2 picks shows 删除(2). Type 0 with one pick sets 完成(1)
+        // through the else branch, with the button hidden.
         if (selectedCount != 0 && !(mType == 0 && selectedCount == 1)) {
             tvComplete.setVisibility(View.VISIBLE);
             switch (mType) {
@@ -504,6 +503,7 @@ public class BSelectFriendActivity extends BaseActivity {
                     break;
             }
         } else {
+            tvComplete.setVisibility(View.GONE);
             tvComplete.setText("完成(" + selectedCount + ")");
         }
     }
