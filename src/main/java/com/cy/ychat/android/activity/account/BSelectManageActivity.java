@@ -129,7 +129,7 @@ public class BSelectManageActivity extends BaseActivity {
                 // -1 means no row has that letter, so the list does not move.
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    lvData.setSelection(position + 1);
+                    lvData.setSelection(position);
                 }
 
                 // These two touching types always end at the top, overriding the jump above.
@@ -636,6 +636,9 @@ public class BSelectManageActivity extends BaseActivity {
             }
 
             String token = BDataManager.getInstance().readToken(mActivity);
+            if (str.isEmpty()) {
+                return;
+            }
             BAddManageReq invite = new BAddManageReq(str.substring(0, str.length() - 1), getIntent().getStringExtra("id"), token);
 
             BHttpUtils.postJson(BConsts.DEL_ADMIN, invite, new BHttpUtils.ResultCallback<BResultBase>() {
@@ -670,6 +673,9 @@ public class BSelectManageActivity extends BaseActivity {
             }
 
             String token = BDataManager.getInstance().readToken(mActivity);
+            if (str.isEmpty()) {
+                return;
+            }
             BAddManageReq invite = new BAddManageReq(str.substring(0, str.length() - 1), getIntent().getStringExtra("id"), token);
 
             BHttpUtils.postJson(BConsts.ADD_ADMIN, invite, new BHttpUtils.ResultCallback<BResultBase>() {
