@@ -142,7 +142,7 @@ public class BSelectTransferActivity extends BaseActivity {
                 // getSectionForPosition returns. A result of -1 means no row has that letter.
                 int position = mAdapter.getPositionForSection((int) s.charAt(0));
                 if (position != -1) {
-                    lvData.setSelection(1 + position);
+                    lvData.setSelection(position);
                 }
                 // A b of 0 or 1 always ends at the top, overriding any letter jump made just
                 // above.
