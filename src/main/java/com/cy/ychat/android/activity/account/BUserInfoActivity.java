@@ -152,9 +152,11 @@ public class BUserInfoActivity extends BaseSelectPhotosActivity {
                 showSelectPhotoDialog(BaseSelectPhotosActivity.SelectPhotoType.AVATAR);
                 break;
             case R.id.flyt_nickname:
-                Intent intent = new Intent(mActivity, BEditNameActivity.class);
-                intent.putExtra("name", mBUserInfo.getNickName());
-                startActivityForResult(intent, 1);
+                if (mBUserInfo != null) {
+                    Intent intent = new Intent(mActivity, BEditNameActivity.class);
+                    intent.putExtra("name", mBUserInfo.getNickName());
+                    startActivityForResult(intent, 1);
+                }
                 break;
             case R.id.flyt_my_code:
                 Intent intent2 = new Intent(mActivity, BPrivateQRCardActivity.class);
