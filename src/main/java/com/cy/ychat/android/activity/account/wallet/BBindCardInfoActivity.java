@@ -131,6 +131,7 @@ public class BBindCardInfoActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e) {
                                 e.printStackTrace();
+                                BToastUtils.showShort(mActivity, "删除失败");
                             }
 
                             @Override
@@ -206,6 +207,7 @@ public class BBindCardInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
+                        BToastUtils.showShort(BBindCardInfoActivity.this, newCard ? "添加失败" : "修改失败");
                     }
 
                     @Override
