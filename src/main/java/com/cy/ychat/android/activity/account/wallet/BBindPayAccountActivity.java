@@ -69,6 +69,8 @@ public class BBindPayAccountActivity extends BaseActivity {
     private BResultPayAccount.Data mAccountData;
     private String mStrAccount;
     private String mStrRealName;
+    private String mHideAccount;
+    private String mHideRealName;
     private MaterialDialog mDlgSubmit;
 
     @Override
@@ -167,9 +169,11 @@ public class BBindPayAccountActivity extends BaseActivity {
                     hideAccount = BFormatString.hideAccount(strAccount);
                 }
                 // In change mode both fields start out holding masked text, not the stored values.
-                // inputCheck submits whatever the fields hold at click time.
-                edtAccount.setText(hideAccount);
-                edtRealName.setText(BFormatString.hideAccount(mAccountData.getAlipayName()));
+                // inputCheck swaps unedited masked text for the stored values at click time.
+                mHideAccount = hideAccount;
+                mHideRealName = BFormatString.hideAccount(mAccountData.getAlipayName());
+                edtAccount.setText(mHideAccount);
+                edtRealName.setText(mHideRealName);
             }
         }
         //绑定或修改微信帐号
@@ -190,8 +194,10 @@ public class BBindPayAccountActivity extends BaseActivity {
             }
             // Unlike the Alipay branch, both WeChat fields are filled in both bind and change
             // modes, even when the stored account is empty.
-            edtAccount.setText(BFormatString.hideAccount(mAccountData.getWeixinAccount()));
-            edtRealName.setText(BFormatString.hideAccount(mAccountData.getWeixinName()));
+            mHideAccount = BFormatString.hideAccount(mAccountData.getWeixinAccount());
+            mHideRealName = BFormatString.hideAccount(mAccountData.getWeixinName());
+            edtAccount.setText(mHideAccount);
+            edtRealName.setText(mHideRealName);
         }
     }
 
@@ -245,12 +251,18 @@ public class BBindPayAccountActivity extends BaseActivity {
         // screen returns. It sends these values, not the fields' contents at that moment.
         mStrAccount = edtAccount.getText().toString().trim();
         mStrRealName = edtRealName.getText().toString().trim();
-        if (mStrAccount.isEmpty()) {
+        if (mStrAccount.equals(mHideAccount)) {
+            mStrAccount = mType == 1 ? mAccountData.getAlipayAccount() : mAccountData.getWeixinAccount();
+        }
+        if (mStrRealName.equals(mHideRealName)) {
+            mStrRealName = mType == 1 ? mAccountData.getAlipayName() : mAccountData.getWeixinName();
+        }
+        if (TextUtils.isEmpty(mStrAccount)) {
             // The field hint doubles as the error toast text, so it must stay a readable prompt.
             BToastUtils.showShort(this, edtAccount.getHint());
             return false;
         }
-        if (mStrRealName.isEmpty()) {
+        if (TextUtils.isEmpty(mStrRealName)) {
             BToastUtils.showShort(this, edtRealName.getHint());
             return false;
         }

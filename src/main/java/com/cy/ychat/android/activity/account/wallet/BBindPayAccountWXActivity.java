@@ -184,6 +184,9 @@ public class BBindPayAccountWXActivity extends BaseActivity {
      */
     private boolean inputCheck() {
         mStrRealName = edtRealName.getText().toString().trim();
+        if (mStrRealName.equals(BFormatString.hideAccount(mAccountData.getWeixinName()))) {
+            mStrRealName = mAccountData.getWeixinName();
+        }
         if (mStrRealName.isEmpty()) {
             BToastUtils.showShort(this, edtRealName.getHint());
             return false;
