@@ -189,6 +189,7 @@ public class BCardVerifyCodeActivity extends BaseActivity {
                     case 1://银行卡绑定
                         tvGetCode.setEnabled(false);
                         BAgreeapplyReq req = new BAgreeapplyReq(token, acctno, idno, acctname, mobile);
+                        getBindCardCode(token);
                         break;
                     case 2://点击立即申请
                         getPayMessage(token);
@@ -247,6 +248,7 @@ public class BCardVerifyCodeActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e) {
                     e.printStackTrace();
+                    BToastUtils.showShort(mActivity, "请求失败");
                 }
 
                 @Override
@@ -279,6 +281,7 @@ public class BCardVerifyCodeActivity extends BaseActivity {
                 BHttpUtils.postJson(BConsts.SURE_PAY, req, new BHttpUtils.ResultCallback<BResultPayApplyAgree>() { //调用确认支付接口
                     @Override
                     public void onError(Call call, Exception e) {
+                        BToastUtils.showShort(mActivity, "请求失败");
                     }
 
                     @Override
@@ -323,13 +326,15 @@ public class BCardVerifyCodeActivity extends BaseActivity {
         if (acctno != null) {
             mDlgLoading = BCustomDialog.loading(BCardVerifyCodeActivity.this);
             mDlgLoading.show();
-            // Nothing in this method re-enables the button or starts mTimer, whatever the outcome.
+            // The button is re-enabled on failure, and mTimer starts once a code is sent.
             tvGetCode.setEnabled(false);
             BPayApplyAgreeReq req = new BPayApplyAgreeReq(token, acctno, money);
             BHttpUtils.postJson(BConsts.PAY_APPLY_AGREE, req, new BHttpUtils.ResultCallback<BResultPayApplyAgree>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     e.printStackTrace();
+                    BToastUtils.showShort(mActivity, "请求失败");
+                    tvGetCode.setEnabled(true);
                 }
 
                 @Override
@@ -339,7 +344,9 @@ public class BCardVerifyCodeActivity extends BaseActivity {
                         // the code just sent.
                         BPayApplyAgreeReturnInfo = response2.getData();
                         BToastUtils.showShort(BCardVerifyCodeActivity.this, "验证码发送成功");
+                        mTimer.start();
                     } else {
+                        tvGetCode.setEnabled(true);
                         BToastUtils.showShort(BCardVerifyCodeActivity.this, response2.getError());
                     }
                 }
