@@ -31,6 +31,9 @@ import com.cy.ychat.android.util.BToastUtils;
 import com.cy.ychat.android.view.BBottomPopupDialog;
 import com.cy.ychat.android.view.BCustomDialog;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import okhttp3.Call;
 
 /**
@@ -93,14 +96,14 @@ public class BChargeActivity extends BasePayActivity {
 			@Override
 			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 				try {
-					// The button is enabled only for text that parses to a number above zero. Text
+					// The button is enabled only for text that parses to at least one cent. Text
 					// such as "." throws and also disables it.
-					if (charSequence.toString().isEmpty() || Double.valueOf(charSequence.toString()) <= 0) {
+					if (charSequence.toString().isEmpty() || toCents(charSequence.toString()) <= 0) {
 						tvCharge.setEnabled(false);
 					} else {
 						tvCharge.setEnabled(true);
 					}
-				} catch (NumberFormatException e) {
+				} catch (NumberFormatException | ArithmeticException e) {
 					tvCharge.setEnabled(false);
 				}
 			}
@@ -208,9 +211,9 @@ public class BChargeActivity extends BasePayActivity {
 			// 充值
 			case R.id.tv_charge:
 				// Converts yuan to cents: "12.5" gives 1250, and anything below a cent is dropped
-				// by the int cast. This parse relies on the button being enabled only for a
-				// positive number.
-				final int requestMoney = (int) (Float.valueOf(edtChargeMoney.getText().toString().trim()) * 100);
+				// by rounding down. This parse relies on the button being enabled only for at
+				// least one cent.
+				final int requestMoney = toCents(edtChargeMoney.getText().toString());
 				if (mPayType == 3) {
 					if (acctNo != null && !acctNo.isEmpty()) {
 						// This is a substring test. Any bankName that appears inside the listed
@@ -231,6 +234,7 @@ public class BChargeActivity extends BasePayActivity {
 										@Override
 										public void onError(Call call, Exception e) {
 											e.printStackTrace();
+											BToastUtils.showShort(mActivity, "请求失败");
 										}
 
 										@Override
@@ -267,6 +271,7 @@ public class BChargeActivity extends BasePayActivity {
 								@Override
 								public void onError(Call call, Exception e) {
 									e.printStackTrace();
+									BToastUtils.showShort(mActivity, "请求失败");
 								}
 
 								@Override
@@ -302,6 +307,10 @@ public class BChargeActivity extends BasePayActivity {
 			default:
 				break;
 		}
+	}
+
+	private static int toCents(String text) {
+		return new BigDecimal(text.trim()).movePointRight(2).setScale(0, RoundingMode.DOWN).intValueExact();
 	}
 
 	/**
