@@ -89,11 +89,11 @@ public class BMyWalletActivity extends BaseActivity {
                 break;
             case R.id.ll_charge:
                 // User info is fetched on each tap so the face-verification state is current. A
-                // network error is silent, and a null info opens nothing.
+                // network error or error result shows a message, and a null info opens nothing.
                 BHttpUtils.get(getApplicationContext(), BConsts.GET_USER_INFO_ADDRESS, new BHttpUtils.ResultCallback<BResultUserInfo>() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        BToastUtils.showShort(mActivity, "请求失败");
                     }
 
                     @Override
@@ -114,6 +114,8 @@ public class BMyWalletActivity extends BaseActivity {
                                     startActivityForResult(new Intent(getApplicationContext(), BChargeActivity.class), 1);
                                 }
                             }
+                        } else {
+                            BResultBase.handleError(mActivity, response);
                         }
 
                     }
@@ -129,7 +131,7 @@ public class BMyWalletActivity extends BaseActivity {
                 BHttpUtils.get(getApplicationContext(), BConsts.GET_USER_INFO_ADDRESS, new BHttpUtils.ResultCallback<BResultUserInfo>() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        BToastUtils.showShort(mActivity, "请求失败");
                     }
 
                     @Override
@@ -155,6 +157,8 @@ public class BMyWalletActivity extends BaseActivity {
                                     }
                                 }
                             }
+                        } else {
+                            BResultBase.handleError(mActivity, response);
                         }
                     }
 
