@@ -203,6 +203,7 @@ public class BPaymentPwdAboutActivity extends BaseActivity {
                     finish();
                 } else {
                     tvComplete.setVisibility(View.GONE);
+                    mStrFirstPwd = null;
                     clearPayPwd();
                     tvMsg.setText("请设置" + BSystemUtils.getAppName(mActivity) + "支付密码，建议勿与银行卡取款密码相同");
                     BResultBase.handleError(mActivity, result);
@@ -236,6 +237,7 @@ public class BPaymentPwdAboutActivity extends BaseActivity {
                     finish();
                 } else {
                     tvComplete.setVisibility(View.GONE);
+                    mStrFirstPwd = null;
                     clearPayPwd();
                     tvMsg.setText("请设置" + BSystemUtils.getAppName(mActivity) + "支付密码，建议勿与银行卡取款密码相同");
                     BResultBase.handleError(mActivity, result);
