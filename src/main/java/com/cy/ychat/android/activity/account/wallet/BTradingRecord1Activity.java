@@ -187,7 +187,7 @@ public class BTradingRecord1Activity extends BaseActivity {
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(entity.getTradingTime()));
-            int month = calendar.get(Calendar.MONTH);
+            int month = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
             if (i == 0) {
                 lastEntity = entity;
             }
@@ -196,7 +196,7 @@ public class BTradingRecord1Activity extends BaseActivity {
                 TradingRecordEntity lastOneEntity = list.get(i - 1);
                 Calendar lastOneCal = Calendar.getInstance();
                 lastOneCal.setTime(new Date(lastOneEntity.getTradingTime()));
-                int lastOneMonth = lastOneCal.get(Calendar.MONTH);
+                int lastOneMonth = lastOneCal.get(Calendar.YEAR) * 12 + lastOneCal.get(Calendar.MONTH);
 
                 // The month changed, so the finished run's totals go onto its first entry. The
                 // sums restart for the new run.

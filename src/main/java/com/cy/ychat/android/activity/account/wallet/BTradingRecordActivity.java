@@ -180,7 +180,7 @@ public class BTradingRecordActivity extends BaseActivity
 
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(new Date(entity.getTradingTime()));
-			int month = calendar.get(Calendar.MONTH);
+			int month = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
 			if (i == 0) {
 				lastEntity = entity;
 			}
@@ -189,7 +189,7 @@ public class BTradingRecordActivity extends BaseActivity
 				TradingRecordEntity lastOneEntity = list.get(i - 1);
 				Calendar lastOneCal = Calendar.getInstance();
 				lastOneCal.setTime(new Date(lastOneEntity.getTradingTime()));
-				int lastOneMonth = lastOneCal.get(Calendar.MONTH);
+				int lastOneMonth = lastOneCal.get(Calendar.YEAR) * 12 + lastOneCal.get(Calendar.MONTH);
 
 				// A month change closes the previous run onto its first entry and restarts both
 				// sums.
