@@ -123,7 +123,7 @@ public class BWithdrawActivity extends BaseActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     String s = dest.toString().substring(index);
-                    if (s.length() == 3) {
+                    if (s.length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -145,7 +145,7 @@ public class BWithdrawActivity extends BaseActivity {
                 tvWithdraw.setEnabled(false);
                 tvWithdraw.setBackgroundResource(R.drawable.bg_register_dis);
                 tvMsgMoney.setTextColor(getResources().getColor(R.color.grey5));
-                if (s.length() > 0) {
+                if (s.length() > 0 && !".".equals(s.toString())) {
                     String str = s.toString();
                     mCashMoney = Math.round(Double.valueOf(str) * 100);
                     long fee = (long) (mCashMoney * mRate / 100);
@@ -160,8 +160,7 @@ public class BWithdrawActivity extends BaseActivity {
                             msgMoney += "+" + BFormatString.formatMoney(mChannelFee) + "元通道费";
                         }
                         tvMsgMoney.setText(msgMoney);
-                    } else if (mCashMoney <= mMaxCashMoney ||
-                            mCashMoney > mAllMoney) {
+                    } else {
                         tvMsgMoney.setTextColor(getResources().getColor(R.color.red1));
                         tvMsgMoney.setText("输入金额超过零钱余额");
                     }
