@@ -71,13 +71,25 @@ public class BAuthActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getSupportFragmentManager().beginTransaction()
+                                    .replace(R.id.fragmentContent, BLoginFragment.getInstance(appId, appSec, scope, state, isRefreshToken, refreshToken))
+                                    .commitAllowingStateLoss();
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     Type type = new TypeToken<BAuthResult<BCheckTokenInfo>>() {
                     }.getType();
-                    BAuthResult<BCheckTokenInfo> result = new Gson().fromJson(response.body().string(), type);
+                    BAuthResult<BCheckTokenInfo> result = response.isSuccessful() ? new Gson().fromJson(response.body().string(), type) : null;
+                    if (result == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     result.handResult(new BAuthResult.OnCorrectCallback<BCheckTokenInfo>() {
                         @Override
                         public void onCorrect(BCheckTokenInfo data) {
@@ -86,16 +98,20 @@ public class BAuthActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         BCustomDialog.alert(mActivity, "登录信息已失效。", "知道了", null).show();
+                                        getSupportFragmentManager().beginTransaction()
+                                                .replace(R.id.fragmentContent, BLoginFragment.getInstance(appId, appSec, scope, state, isRefreshToken, refreshToken))
+                                                .commitAllowingStateLoss();
                                     }
                                 });
-
-                                getSupportFragmentManager().beginTransaction()
-                                        .replace(R.id.fragmentContent, BLoginFragment.getInstance(appId, appSec, scope, state, isRefreshToken, refreshToken))
-                                        .commit();
                             } else {
-                                getSupportFragmentManager().beginTransaction()
-                                        .replace(R.id.fragmentContent, BAuthFragment.getInstance(appId, appSec, scope, state, token, isRefreshToken, refreshToken))
-                                        .commit();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        getSupportFragmentManager().beginTransaction()
+                                                .replace(R.id.fragmentContent, BAuthFragment.getInstance(appId, appSec, scope, state, token, isRefreshToken, refreshToken))
+                                                .commitAllowingStateLoss();
+                                    }
+                                });
                             }
                         }
                     }, new BAuthResult.OnErrorCallback() {
