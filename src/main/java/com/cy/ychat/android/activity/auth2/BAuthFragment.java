@@ -111,20 +111,43 @@ public class BAuthFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        BToastUtils.showShort(activity, "网络连接失败,请稍后重试");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Type type = new TypeToken<BAuthResult<BAuthClientInfo>>() {
                 }.getType();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 BAuthResult<BAuthClientInfo> result = new Gson().fromJson(response.body().string(), type);
+                if (result == null) {
+                    return;
+                }
                 result.handResult(new BAuthResult.OnCorrectCallback<BAuthClientInfo>() {
                     @Override
                     public void onCorrect(final BAuthClientInfo data) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Glide.with(getActivity()).load(data.getClientIcon()).into(appIcon);
+                                if (getView() == null) {
+                                    return;
+                                }
+                                Glide.with(activity).load(data.getClientIcon()).into(appIcon);
                                 appName.setText(data.getClientName());
 
                                 for (String i : data.getScopeList()) {
@@ -136,10 +159,14 @@ public class BAuthFragment extends Fragment {
                 }, new BAuthResult.OnErrorCallback() {
                     @Override
                     public void onError(int errorCode, final String errorText) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BToastUtils.showShort(getActivity(), errorText);
+                                BToastUtils.showShort(activity, errorText);
                             }
                         });
                     }
@@ -173,6 +200,15 @@ public class BAuthFragment extends Fragment {
                     progressDialog.dismiss();
                 }
                 e.printStackTrace();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            BToastUtils.showShort(activity, "网络连接失败,请稍后重试");
+                        }
+                    });
+                }
             }
 
             @Override
@@ -192,8 +228,12 @@ public class BAuthFragment extends Fragment {
                         Intent intent = new Intent();
                         intent.putExtra("Code", code);
                         intent.putExtra("State", state);
-                        getActivity().setResult(Activity.RESULT_OK, intent);
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.finish();
                     }
                 }, new BAuthResult.OnErrorCallback() {
                     @Override
