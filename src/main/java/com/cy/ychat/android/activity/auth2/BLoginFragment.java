@@ -105,6 +105,15 @@ public class BLoginFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            BToastUtils.showShort(activity, "网络连接失败,请稍后重试");
+                        }
+                    });
+                }
             }
 
             @Override
@@ -112,15 +121,28 @@ public class BLoginFragment extends Fragment {
                 Type type = new TypeToken<BAuthResult<BAuthClientInfo>>() {
                 }.getType();
 
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 BAuthResult<BAuthClientInfo> result = new Gson().fromJson(response.body().string(), type);
+                if (result == null) {
+                    return;
+                }
 
                 result.handResult(new BAuthResult.OnCorrectCallback<BAuthClientInfo>() {
                     @Override
                     public void onCorrect(final BAuthClientInfo data) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Glide.with(getActivity()).load(data.getClientIcon()).into(appIcon);
+                                if (getView() == null) {
+                                    return;
+                                }
+                                Glide.with(activity).load(data.getClientIcon()).into(appIcon);
                                 appName.setText(data.getClientName());
                                 for (String scope : data.getScopeList()) {
                                     scopeTV.append("·" + scope + "\r\n");
@@ -131,10 +153,14 @@ public class BLoginFragment extends Fragment {
                 }, new BAuthResult.OnErrorCallback() {
                     @Override
                     public void onError(int errorCode, final String error) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BToastUtils.showShort(getActivity(), error);
+                                BToastUtils.showShort(activity, error);
                             }
                         });
                     }
@@ -176,6 +202,15 @@ public class BLoginFragment extends Fragment {
                     progressDialog.dismiss();
                 }
                 e.printStackTrace();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            BToastUtils.showShort(activity, "登录失败,请检查网络");
+                        }
+                    });
+                }
             }
 
             @Override
@@ -204,6 +239,15 @@ public class BLoginFragment extends Fragment {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
+                                final Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            BToastUtils.showShort(activity, "登录失败,请检查网络");
+                                        }
+                                    });
+                                }
                             }
 
                             @Override
@@ -228,9 +272,18 @@ public class BLoginFragment extends Fragment {
 
                                             @Override
                                             public void onFailure(Call call, IOException e) {
-
+                                                e.printStackTrace();
                                                 if (progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
+                                                }
+                                                final Activity activity = getActivity();
+                                                if (activity != null) {
+                                                    activity.runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            BToastUtils.showShort(activity, "登录失败,请检查网络");
+                                                        }
+                                                    });
                                                 }
 
                                             }
@@ -272,6 +325,15 @@ public class BLoginFragment extends Fragment {
                                                                     progressDialog.dismiss();
                                                                 }
                                                                 e.printStackTrace();
+                                                                final Activity activity = getActivity();
+                                                                if (activity != null) {
+                                                                    activity.runOnUiThread(new Runnable() {
+                                                                        @Override
+                                                                        public void run() {
+                                                                            BToastUtils.showShort(activity, "登录失败,请检查网络");
+                                                                        }
+                                                                    });
+                                                                }
                                                             }
 
                                                             @Override
@@ -290,8 +352,12 @@ public class BLoginFragment extends Fragment {
                                                                         Intent intent = new Intent();
                                                                         intent.putExtra("Code", cStr);
                                                                         intent.putExtra("State", stateStr);
-                                                                        getActivity().setResult(Activity.RESULT_OK, intent);
-                                                                        getActivity().finish();
+                                                                        Activity activity = getActivity();
+                                                                        if (activity == null) {
+                                                                            return;
+                                                                        }
+                                                                        activity.setResult(Activity.RESULT_OK, intent);
+                                                                        activity.finish();
                                                                     }
                                                                 }, new BAuthResult.OnErrorCallback() {
                                                                     @Override
