@@ -162,6 +162,7 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 	 */
 	private boolean isCanTalk = false;
 	private boolean isAddFriend = true;
+	private IUnReadMessageObserver mUnReadObserver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -304,7 +305,7 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 				Conversation.ConversationType.SYSTEM
 		};
 
-		RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+		RongIM.getInstance().addUnReadMessageCountChangedObserver(mUnReadObserver = new IUnReadMessageObserver() {
 			@Override
 			public void onCountChanged(int i) {
 				// 0 sets the plain label without touching visibility, 1 to 99 show the count, and
@@ -503,6 +504,9 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 		// gone.
 		mTimer.cancel();
 		mTimer2.cancel();
+		if(mUnReadObserver != null) {
+			RongIM.getInstance().removeUnReadMessageCountChangedObserver(mUnReadObserver);
+		}
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -670,6 +674,7 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 										overridePendingTransition(R.anim.ppw_right_in, R.anim.ppw_left_out);
 										return;
 									}
+									tvAlert.setText("\u53d1\u7ed9\u4f60\u4e00\u4e2a\u7ea2\u5305");
 									break;
 								case 11:
 									tvAlert.setText("\u53d1\u4e86\u4e00\u4e2a\u62fc\u624b\u6c14\u7ea2\u5305");
@@ -1051,6 +1056,10 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 							// The add option needs the group to allow friend adds, or the current
 							// user, the sender or the clicked user to be master or admin.
 							// Otherwise only the alert is shown.
+							if (!result.isSuccessful()) {
+								BResultBase.handleError(mActivity, result);
+								return;
+							}
 							if (result.getData().getIsAddFriend() == 1 ||AmImaster == 1 ||AmIAdmin == 1 ||senderUserAdmin == 1||senderAdmin ==1){
 								intent.putExtra("is_need_show_add", true);
 								if(!isFinishing()){
