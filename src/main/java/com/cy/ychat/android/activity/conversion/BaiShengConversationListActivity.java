@@ -29,11 +29,9 @@ public class BaiShengConversationListActivity extends BaseActivity {
 
         Intent intent = getIntent();
         if (intent.getData().getScheme().equals("rong")
-                && intent.getData().getQueryParameter("push") != null) {
-            if (intent.getData().getQueryParameter("push").equals("true")) {
-                //push为true时，直接连接融云服务器
-                enterActivity();
-            }
+                && "true".equals(intent.getData().getQueryParameter("push"))) {
+            //push为true时，直接连接融云服务器
+            enterActivity();
         } else {
 
             {
@@ -77,8 +75,8 @@ public class BaiShengConversationListActivity extends BaseActivity {
      * 连接融云服务器，成功则跳转主界面
      */
     private void reconnect(String token) {
-        // The only path out of this screen is onSuccess. It dismisses the loading dialog and then
-        // replaces this activity with the main screen.
+        // onSuccess dismisses the loading dialog and then replaces this activity with the main
+        // screen. onError dismisses it and replaces this activity with the welcome screen.
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
 
             @Override
@@ -87,6 +85,11 @@ public class BaiShengConversationListActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode e) {
+                if (mDialogLoading != null) {
+                    mDialogLoading.dismiss();
+                }
+                startActivity(new Intent(BaiShengConversationListActivity.this, WelcomeActivity.class));
+                finish();
             }
 
             @Override
