@@ -81,6 +81,9 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
      * listeners and setNeedInvite all dereference it.
      */
     private BGroupInfo mBGroupInfo;
+    private boolean mIgnoreSwitchChange;
+    private int mSavedCanTalk;
+    private int mSavedAddFriend;
     private String mGroupId;
     private MaterialDialog mDlgSubmit;
     private List<BSortModelUser> list;
@@ -229,17 +232,28 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
             }
         });
         // changeGroup reads both switches, so toggling either one sends both flags. The adapter
-        // flag is taken from mBGroupInfo, which must already be loaded.
+        // flag follows the switch only for plain members, since masters and admins always add.
         swCanAddFriend.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mIgnoreSwitchChange) {
+                return;
+            }
             changeGroup();
-            mAdapter.setIsCanAddFriend(mBGroupInfo.getIsAddFriend());
+            if (mBGroupInfo.getAmIMaster() != 1 && mBGroupInfo.getIsAdmin() != 1) {
+                mAdapter.setIsCanAddFriend(isChecked ? 1 : 0);
+            }
         });
         swStopSend.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mIgnoreSwitchChange) {
+                return;
+            }
             changeGroup();
         });
         swInvite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mIgnoreSwitchChange) {
+                    return;
+                }
                 // The server takes the flag as 1 or 0.
                 setNeedInvite(isChecked ? 1 : 0);
             }
@@ -278,6 +292,9 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 BToastUtils.showShort(mActivity, "请求失败");
+                mIgnoreSwitchChange = true;
+                swInvite.setChecked(need != 1);
+                mIgnoreSwitchChange = false;
             }
 
             @Override
@@ -287,6 +304,9 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
                     setResult(RESULT_OK);
                 } else {
                     BResultBase.handleError(mActivity, response);
+                    mIgnoreSwitchChange = true;
+                    swInvite.setChecked(need != 1);
+                    mIgnoreSwitchChange = false;
                 }
             }
 
@@ -310,12 +330,19 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
         BHttpUtils.postJson(BConsts.MODIFY_GROUP, modifyGroupReq, new BHttpUtils.ResultCallback<BResultBase>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                BToastUtils.showShort(mActivity, "请求失败");
+                revertGroupSwitches();
             }
 
             @Override
             public void onResponse(Call call, BResultBase response) {
-                response.isSuccessful();
+                if (response.isSuccessful()) {
+                    mSavedCanTalk = isCanTalk;
+                    mSavedAddFriend = isAddFriend;
+                } else {
+                    BResultBase.handleError(mActivity, response);
+                    revertGroupSwitches();
+                }
             }
 
             @Override
@@ -323,6 +350,13 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private void revertGroupSwitches() {
+        mIgnoreSwitchChange = true;
+        swStopSend.setChecked(mSavedCanTalk == 1);
+        swCanAddFriend.setChecked(mSavedAddFriend == 1);
+        mIgnoreSwitchChange = false;
     }
 
     /**
@@ -390,12 +424,15 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
                     flytCanAddFriend.setVisibility(View.VISIBLE);
                     flytStopSend.setVisibility(View.VISIBLE);
                     flytInvite.setVisibility(View.VISIBLE);
-                    // These setChecked calls run the switch listeners whenever the loaded value
-                    // differs from the current one. changeGroup or setNeedInvite is then sent with
-                    // the loaded values.
+                    // These setChecked calls are made while the switch listeners ignore changes,
+                    // so loading sends nothing back to the server.
+                    mIgnoreSwitchChange = true;
                     swCanAddFriend.setChecked(mBGroupInfo.getIsAddFriend() == 1);
                     swStopSend.setChecked(mBGroupInfo.getIsCanTalk() == 1);
                     swInvite.setChecked(mBGroupInfo.getNeedInvite() == 1);
+                    mIgnoreSwitchChange = false;
+                    mSavedCanTalk = mBGroupInfo.getIsCanTalk() == 1 ? 1 : 0;
+                    mSavedAddFriend = mBGroupInfo.getIsAddFriend() == 1 ? 1 : 0;
 
                     if (!TextUtils.isEmpty(mBGroupInfo.getGroupNotice())) {
                         tvGroupNotice.setText(mBGroupInfo.getGroupNotice());
@@ -477,6 +514,11 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
 
     @OnClick({R.id.llyt_back, R.id.flyt_group_name, R.id.flyt_group_code, R.id.flyt_group_notice, R.id.flyt_my_group_nick_name, R.id.flyt_search_chat_record, R.id.flyt_clear_chat_record, R.id.flyt_complain, R.id.tv_quite, R.id.flyt_group_manage, R.id.tv_dissolution})
     public void onViewClicked(View view) {
+        if (mBGroupInfo == null && (view.getId() == R.id.flyt_group_name || view.getId() == R.id.flyt_group_code
+                || view.getId() == R.id.flyt_group_notice || view.getId() == R.id.flyt_group_manage
+                || view.getId() == R.id.flyt_my_group_nick_name)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.llyt_back:
                 finish();
@@ -577,6 +619,7 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e) {
                                 e.printStackTrace();
+                                BToastUtils.showShort(mActivity, "请求失败");
                             }
 
                             @Override
