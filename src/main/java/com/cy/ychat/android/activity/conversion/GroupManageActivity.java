@@ -54,6 +54,10 @@ public class GroupManageActivity extends BaseActivity {
     ToggleButton swCanGetRed;
     private List<BSortModelUser> list;
     private BGroupInfo mBGroupInfo;
+    private boolean mSyncing;
+    private int mSilent;
+    private int mAddFriend;
+    private int mGetRed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,10 +91,10 @@ public class GroupManageActivity extends BaseActivity {
                     flytStopSend.setVisibility(View.VISIBLE);
                     flytCanGetRed.setVisibility(View.GONE);
 
-                    swCanAddFriend.setChecked(mBGroupInfo.getIsAddFriend() == 1);
-                    swStopSend.setChecked(mBGroupInfo.getIsCanTalk() == 1);
-                    swCanGetRed.setChecked(mBGroupInfo.getCanGetRed() == 1);
+                    applyGroupFlags(mBGroupInfo.getIsCanTalk(), mBGroupInfo.getIsAddFriend(), mBGroupInfo.getCanGetRed());
+                    mSyncing = true;
                     swInvite.setChecked(mBGroupInfo.getNeedInvite() == 1);
+                    mSyncing = false;
                 }
             }
 
@@ -102,12 +106,17 @@ public class GroupManageActivity extends BaseActivity {
         // This is set before the listener is attached, so the initial value from the intent does
         // not send a request.
         swInvite.setChecked(mBGroupInfo.getNeedInvite() == 1);
+        mSilent = swStopSend.isChecked() ? 1 : 0;
+        mAddFriend = swCanAddFriend.isChecked() ? 1 : 0;
+        mGetRed = swCanGetRed.isChecked() ? 1 : 0;
         swInvite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The server flag is 1 when the switch is checked and 0 when it is not.
-                setNeedInvite(isChecked ? 1 : 0);
+                if (!mSyncing) {
+                    setNeedInvite(isChecked ? 1 : 0);
+                }
             }
         });
 
@@ -123,6 +132,9 @@ public class GroupManageActivity extends BaseActivity {
      * stop-send on and the other two off, the request is isSilent=1, canAddFriend=0, canGetRed=0.
      */
     private void changeGroup() {
+        if (mSyncing) {
+            return;
+        }
         int isSilent = swStopSend.isChecked() ? 1 : 0;
         int canAddFriend = swCanAddFriend.isChecked() ? 1 : 0;
         int canGetRed = swCanGetRed.isChecked() ? 1 : 0;
@@ -132,17 +144,37 @@ public class GroupManageActivity extends BaseActivity {
         BHttpUtils.postJson(BConsts.MODIFY_GROUP, bModifyGroupReqs, new BHttpUtils.ResultCallback<BResultBase>() {
             @Override
             public void onError(Call call, Exception e) {
+                BToastUtils.showShort(mActivity, "请求失败");
+                applyGroupFlags(mSilent, mAddFriend, mGetRed);
             }
 
             @Override
             public void onResponse(Call call, BResultBase bResultBase) {
-                bResultBase.isSuccessful();
+                if (bResultBase.isSuccessful()) {
+                    mSilent = isSilent;
+                    mAddFriend = canAddFriend;
+                    mGetRed = canGetRed;
+                } else {
+                    BResultBase.handleError(mActivity, bResultBase);
+                    applyGroupFlags(mSilent, mAddFriend, mGetRed);
+                }
             }
 
             @Override
             public void onFinish() {
             }
         });
+    }
+
+    private void applyGroupFlags(int silent, int addFriend, int getRed) {
+        mSyncing = true;
+        swStopSend.setChecked(silent == 1);
+        swCanAddFriend.setChecked(addFriend == 1);
+        swCanGetRed.setChecked(getRed == 1);
+        mSyncing = false;
+        mSilent = silent;
+        mAddFriend = addFriend;
+        mGetRed = getRed;
     }
 
     private void setNeedInvite(final int flag) {
@@ -154,17 +186,24 @@ public class GroupManageActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 BToastUtils.showShort(mActivity, "请求失败");
+                mSyncing = true;
+                swInvite.setChecked(flag != 1);
+                mSyncing = false;
             }
 
             @Override
             public void onResponse(Call call, BResultBase bResultBase) {
                 // The switch is set again from the requested flag, and RESULT_OK tells the caller
-                // that the group changed. Any failure is left to the shared error handler.
+                // that the group changed. On a failure the shared error handler speaks and the
+                // switch goes back.
                 if (bResultBase.isSuccessful()) {
                     swInvite.setChecked(flag == 1);
                     setResult(Activity.RESULT_OK);
                 } else {
                     BResultBase.handleError(mActivity, bResultBase);
+                    mSyncing = true;
+                    swInvite.setChecked(flag != 1);
+                    mSyncing = false;
                 }
             }
 
