@@ -62,6 +62,7 @@ public class GroupMemberDetailActivity extends BaseActivity {
     private String mGroupId;
     private BGroupInfo mBGroupInfo;
     private String groupHeadPortrait;
+    private boolean mSearchWatcherAdded;
 
     @BindView(R.id.edt_search)
     EditText edtSearch;
@@ -71,12 +72,12 @@ public class GroupMemberDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_member_detail);
         ButterKnife.bind(this);
-        init();
         mDataList = (ArrayList<BUserInfo>) getIntent().getSerializableExtra("members_list");
-        // mDataList1 is the unfiltered source that onfresh searches. setGroupInfoView never
-        // updates it, so searches always run against the list passed in the intent.
+        // mDataList1 is the unfiltered source that onfresh searches. setGroupInfoView replaces
+        // it with the members from the group info.
         mDataList1 = new ArrayList<>((ArrayList<BUserInfo>) getIntent().getSerializableExtra("members_list"));
         mDataList3 = (ArrayList<BUserInfo>) getIntent().getSerializableExtra("members_list");
+        init();
 
     }
 
@@ -95,7 +96,10 @@ public class GroupMemberDetailActivity extends BaseActivity {
      */
     @OnClick({ R.id.edt_search })
     void freshlist() {
-
+        if (mSearchWatcherAdded) {
+            return;
+        }
+        mSearchWatcherAdded = true;
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -174,6 +178,7 @@ public class GroupMemberDetailActivity extends BaseActivity {
                 tvTitle.setText("聊天信息(" + mBGroupInfo.getMemberQuantity() + ")");
                 mDataList.clear();
                 mDataList.addAll(mBGroupInfo.getMembers());
+                mDataList1 = new ArrayList<>(mBGroupInfo.getMembers());
                 // A new adapter starts with all role flags at their defaults (false, false, 0).
                 // That is why they are all set again below.
                 gvMembers.setAdapter(mAdapter = new GroupMembersAdapter(mActivity, mGroupId, mDataList));
