@@ -97,7 +97,7 @@ public class GroupNoticeActivity extends BaseActivity {
                 // An empty field while no notice is stored counts as unchanged, so the button
                 // stays hidden. INVISIBLE rather than GONE keeps the button's space in the title
                 // bar.
-                if (!s.equals(mBGroupInfo.getGroupNotice()) && !(s.length() == 0 && TextUtils.isEmpty(mBGroupInfo.getGroupNotice()))) {
+                if (!s.toString().equals(mBGroupInfo.getGroupNotice()) && !(s.length() == 0 && TextUtils.isEmpty(mBGroupInfo.getGroupNotice()))) {
                     tvEdit.setVisibility(View.VISIBLE);
                     tvEdit.setText("完成");
                 } else {
@@ -113,11 +113,11 @@ public class GroupNoticeActivity extends BaseActivity {
         edtNotice.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Rejects a whole insertion when the current length plus the inserted length is
-                // over 60. For example, 58 chars plus a 3-char paste is dropped. Returning ""
+                // Rejects a whole insertion when the length after replacing the selected range
+                // is over 60. For example, 58 chars plus a 3-char paste is dropped. Returning ""
                 // discards the input and null accepts it as is. Common Chinese characters count as
                 // one char each.
-                if (dest.length() + source.length() > 60) {
+                if (dest.length() - (dend - dstart) + (end - start) > 60) {
                     BCustomDialog.alert(mActivity, "群公告最多可支持60个汉字或字符", "知道了", null).show();
                     return "";
                 }
