@@ -139,8 +139,8 @@ public class LocationActivity extends BaseActivity implements
                 mAdapter.notifyDataSetChanged();
                 LatLng latLng = new LatLng(item.getLat(), item.getLng());
                 // Detached during the programmatic move so that onCameraChangeFinish does not
-                // clear the list and reset the selection just made. It is reattached only in
-                // onFinish.
+                // clear the list and reset the selection just made. It is reattached when the
+                // move finishes or is cancelled.
                 mAMap.setOnCameraChangeListener(null);
                 CameraUpdate cameraUpdate =
                         CameraUpdateFactory.changeLatLng(latLng); // 改变中心点位置
@@ -152,6 +152,7 @@ public class LocationActivity extends BaseActivity implements
 
                     @Override
                     public void onCancel() {
+                        mAMap.setOnCameraChangeListener(LocationActivity.this);
                     }
                 });
             }
@@ -210,7 +211,7 @@ public class LocationActivity extends BaseActivity implements
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.rc_ext_my_locator));
             myLocationStyle.strokeWidth(0);// 设置圆形的边框粗细
-            myLocationStyle.strokeColor(R.color.rc_main_theme); // 设置圆形的边框颜色
+            myLocationStyle.strokeColor(getResources().getColor(R.color.rc_main_theme)); // 设置圆形的边框颜色
             myLocationStyle.radiusFillColor(0);// 设置圆形的填充颜色
             mAMap.setMyLocationStyle(myLocationStyle);
 
@@ -474,6 +475,9 @@ public class LocationActivity extends BaseActivity implements
                 .position(latlng) // 设置Marker的经纬度
                 .icon(mBitmapDescriptor); // 设置Marker图标icon
 
+        if (mMarker != null) {
+            mMarker.remove();
+        }
         mMarker = mAMap.addMarker(markerOptions);
         if (!isAddress) {
             mMarker.setPositionByPixels(mvMap.getWidth() / 2, mvMap.getHeight() / 2);
@@ -541,6 +545,7 @@ public class LocationActivity extends BaseActivity implements
 
                         @Override
                         public void onCancel() {
+                            mAMap.setOnCameraChangeListener(LocationActivity.this);
                         }
                     });
                     startGeocodeSearch(mMyLat, mMyLng);
