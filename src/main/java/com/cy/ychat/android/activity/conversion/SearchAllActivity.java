@@ -53,6 +53,7 @@ public class SearchAllActivity extends BaseActivity {
     LinearLayout llytChatRecord;
     
     private String mStrFilter;// 查询条件
+    private int mSearchSeq;// 当前查询序号
     private List<BUserInfo> mFriendList;
     private List<BGroupInfo> mGroupList;
     
@@ -90,6 +91,7 @@ public class SearchAllActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 mStrFilter = s.toString().trim();
+                final int seq = ++mSearchSeq;
                 llytChatRecord.setVisibility(View.GONE);
                 llytContacts.setVisibility(View.GONE);
                 llytChatRecordItems.removeAllViews();
@@ -99,16 +101,14 @@ public class SearchAllActivity extends BaseActivity {
                     return;
                 }
                 
-                if (mFriendList == null || mFriendList.size() == 0) {
-                    return;
-                }
+                if (mFriendList != null && mFriendList.size() != 0) {
                 // 查询聊天对象
                 for (final BUserInfo info : mFriendList) {
                     // 模糊查询记录
                     RongIMClient.getInstance().searchMessages(Conversation.ConversationType.PRIVATE, info.getUserId(), mStrFilter, 50, 0, new RongIMClient.ResultCallback<List<Message>>() {
                         @Override
                         public void onSuccess(List<Message> messages) {
-                            if (messages.size() != 0) {
+                            if (messages.size() != 0 && seq == mSearchSeq) {
                                 llytChatRecord.setVisibility(View.VISIBLE);
                                 // The count shown is the size of this one returned batch.
                                 String str = "共" + messages.size() + "条相关聊天记录";
@@ -194,6 +194,7 @@ public class SearchAllActivity extends BaseActivity {
                     }
                 }
                 
+                }
                 // 查询群对象
                 if (mGroupList == null || mGroupList.size() == 0) {
                     return;
@@ -204,7 +205,7 @@ public class SearchAllActivity extends BaseActivity {
                     RongIMClient.getInstance().searchMessages(Conversation.ConversationType.GROUP, groupInfo.getGroupId(), mStrFilter, 50, 0, new RongIMClient.ResultCallback<List<Message>>() {
                         @Override
                         public void onSuccess(List<Message> messages) {
-                            if (messages.size() != 0) {
+                            if (messages.size() != 0 && seq == mSearchSeq) {
                                 llytChatRecord.setVisibility(View.VISIBLE);
                                 String str = "共" + messages.size() + "条相关聊天记录";
                                 View view = getLayoutInflater().inflate(R.layout.itemlist_chat_record, llytChatRecordItems, false);
