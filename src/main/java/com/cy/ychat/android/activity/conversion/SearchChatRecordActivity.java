@@ -137,7 +137,9 @@ public class SearchChatRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        tvMsg.setVisibility(View.GONE);
+                        mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -186,7 +188,9 @@ public class SearchChatRecordActivity extends BaseActivity {
             if (type == 1) {
                 BUserInfo userInfo = BDataManager.getInstance().getUserInfoById(activity, id, false, null);
                 // A note name, when set, takes precedence over the nickname.
-                mName = userInfo.getNoteName() == null ? userInfo.getNickName() : userInfo.getNoteName();
+                if (userInfo != null) {
+                    mName = userInfo.getNoteName() == null ? userInfo.getNickName() : userInfo.getNoteName();
+                }
             } else {
                 BGroupInfo groupInfo = BDataManager.getInstance().getGroupInfo(activity, id, false, null);
                 mAvatarUrl = groupInfo.getGroupHeadPortrait();
@@ -230,6 +234,13 @@ public class SearchChatRecordActivity extends BaseActivity {
                 String name = userInfo.getNoteName() == null ? userInfo.getNickName() : userInfo.getNoteName();
                 holder.tvName.setText(name);
                 BBitmapUtils.displayAvatar(mActivity, userInfo.getHeadPortrait(), holder.rivAvatar);
+            } else {
+                holder.tvName.setText("未知用户");
+                if (mType != 1) {
+                    BBitmapUtils.displayGroupAvatar(mActivity, mAvatarUrl, holder.rivAvatar);
+                } else {
+                    holder.rivAvatar.setImageDrawable(null);
+                }
             }
             BCharacterParser parser = new BCharacterParser();
             // Colors the parts of the content that match mFliter.
