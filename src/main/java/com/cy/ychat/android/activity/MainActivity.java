@@ -36,7 +36,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are made anew below, so none is restored from a saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         mTabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_chat), (TextView) findViewById(R.id.tv_tab_contacts),
                 (TextView) findViewById(R.id.tv_tab_shop), (TextView) findViewById(R.id.tv_tab_me)};

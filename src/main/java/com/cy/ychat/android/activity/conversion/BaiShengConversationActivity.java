@@ -525,7 +525,7 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 		Bundle bundle = new Bundle();
 		bundle.putString("groupId", mTargetId);
 		mFragment.setArguments(bundle);
-		mFragmentTransaction.add(R.id.flyt_content, mFragment);
+		mFragmentTransaction.replace(R.id.flyt_content, mFragment);
 		// Allows committing after state was saved instead of throwing; the transaction can then be
 		// lost on restore.
 		mFragmentTransaction.commitAllowingStateLoss();

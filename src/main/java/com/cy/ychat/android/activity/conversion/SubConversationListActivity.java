@@ -32,10 +32,13 @@ public class SubConversationListActivity extends BaseActivity {
     }
 
     /**
-     * Adds a new fragment and commits it each time onCreate runs. The commit is applied
-     * asynchronously.
+     * Adds a new fragment and commits it unless one was restored into the container. The commit
+     * is applied asynchronously.
      */
     private void init() {
+        if (getSupportFragmentManager().findFragmentById(R.id.flyt_content) != null) {
+            return;
+        }
         SubConversationListFragment subConversationListFragment = new SubConversationListFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
