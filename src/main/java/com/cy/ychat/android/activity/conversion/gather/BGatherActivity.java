@@ -100,8 +100,8 @@ public class BGatherActivity extends BaseActivity {
      * 获取二维码
      */
     private void getQRCode() {
-        // Send stays disabled while the request is in flight; onFinish re-enables it after both
-        // success and error.
+        // Send stays disabled while the request is in flight; onFinish re-enables it once a
+        // receipt URL is available.
         tvSend.setEnabled(false);
         mDlgLoading.show();
         BRequestPay request = new BRequestPay(this);
@@ -130,7 +130,7 @@ public class BGatherActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 mDlgLoading.dismiss();
-                tvSend.setEnabled(true);
+                tvSend.setEnabled(!TextUtils.isEmpty(mUrl));
             }
         });
     }
@@ -191,7 +191,9 @@ public class BGatherActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_save:// 保存
-                saveQrImg(false);
+                if (!TextUtils.isEmpty(mUrl)) {
+                    saveQrImg(false);
+                }
                 break;
             case R.id.tv_send:// 发送
                 // Null means the permission check failed; the activity then stays open.
