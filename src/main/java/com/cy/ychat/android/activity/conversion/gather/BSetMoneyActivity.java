@@ -68,14 +68,14 @@ public class BSetMoneyActivity extends BaseActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     // Text from the point onward having length 3 means two decimals already exist
-                    // ("5.12" gives ".12"), so any further input is rejected, even before the
-                    // point.
-                    if (dest.toString().substring(index).length() == 3) {
+                    // ("5.12" gives ".12"), so further input after the point is rejected; input
+                    // before the point or over a selection is kept.
+                    if (dest.toString().substring(index).length() == 3 && dstart > index && dstart == dend) {
                         return "";
                     }
                 }
                 // 数额上限1千万
-                if (dest.toString().length() > 0 && Double.valueOf((dest.toString() + source)) >= 10000000) {
+                if (dest.toString().length() > 0 && !".".equals(dest.toString() + source) && Double.valueOf((dest.toString() + source)) >= 10000000) {
                     return "";
                 }
                 // 输入直到十位为止
@@ -95,7 +95,7 @@ public class BSetMoneyActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Confirm is enabled only for a positive value, so "0" or "0.00" disable it;
                 // mMoney keeps its last positive value meanwhile.
-                if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+                if (s.length() > 0 && !".".equals(s.toString()) && Double.valueOf(s.toString()) > 0) {
                     // Rounding absorbs binary error: 0.29 * 100 is 28.999…, which rounds to 29.
                     mMoney = Math.round(Double.valueOf(s.toString()) * 100);
                     tvSure.setEnabled(true);
