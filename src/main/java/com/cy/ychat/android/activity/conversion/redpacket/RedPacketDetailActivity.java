@@ -140,7 +140,7 @@ public class RedPacketDetailActivity extends BaseActivity {
 
         // Amounts are scanned only for type 11. For type 10, currUserRpMoney stays 0, so the money
         // row is always hidden below.
-        if (mRedPacketDetail.getRedEnvelopeType() == 11) {
+        if (mRedPacketDetail.getRedEnvelopeType() == 11 && mRedPacketDetail.getGrabbers() != null) {
             // 只有类型11的群红包才统计最大金额和自己领取的金额
             for (BResultRedPacketDetail.GrabberInfo grabberInfo :
                     mRedPacketDetail.getGrabbers()) {
