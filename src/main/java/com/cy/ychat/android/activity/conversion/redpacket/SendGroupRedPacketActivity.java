@@ -125,7 +125,7 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");   //小数点位置
                     String substring = dest.toString().substring(index); //小数点后面的值
-                    if (substring.length() == 3) {
+                    if (substring.length() == 3 && dstart > index && dstart == dend) {
                         return "";
                     }
                 }
@@ -164,6 +164,10 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                             tvAlert.setVisibility(View.VISIBLE);
                             tvAlert.setText("单个红包金额不可超过" + mRedPacketCount * 200 + "元");
                         }
+                    }
+                    if (mRedPacketCount > peopleNumber) {
+                        tvAlert.setVisibility(View.VISIBLE);
+                        tvAlert.setText("红包个数不可超过当前群聊人数");
                     }
                     //判断红包类型
                     if (mRedPacketType == 10 || mRedPacketCount == 0) {
@@ -225,10 +229,14 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                         tvAlert.setVisibility(View.GONE);
                     }
                     if (tvAlert.getVisibility() == View.GONE) {
-                        if (!(money.isEmpty()) && (Double.valueOf(money) > 0)) {
+                        if (!(money.isEmpty()) && !".".equals(money) && (Double.valueOf(money) > 0)) {
                             mMoney = (long) (Double.valueOf(money.toString()) * 100 + 0.5);
                         }
                         if (mRedPacketType == 10) {
+                            if (mMoney > 20000) {
+                                tvAlert.setVisibility(View.VISIBLE);
+                                tvAlert.setText("单个红包金额不可超过200元");
+                            }
                             mMoney = mMoney * mRedPacketCount;
                         } else if (mMoney > (mRedPacketCount * 20000)) {
                             tvAlert.setVisibility(View.VISIBLE);
@@ -382,6 +390,7 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                             data.putExtra(RP_REMARK, mStrRemark);
                             data.putExtra(RP_TYPE,mRedPacketType);
                             setResult(RESULT_OK, data);
+                            md.dismiss();
                             finish();
                             break;
                         case 1: //支付宝
@@ -417,6 +426,7 @@ public class SendGroupRedPacketActivity extends BasePayActivity {
                 Intent data = new Intent();
                 data.putExtra(RP_ID, mRedPacketId);
                 data.putExtra(RP_REMARK, mStrRemark);
+                data.putExtra(RP_TYPE, mRedPacketType);
                 setResult(RESULT_OK, data);
                 finish();
                 break;
