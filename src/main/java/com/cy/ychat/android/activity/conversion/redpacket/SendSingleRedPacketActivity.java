@@ -56,6 +56,7 @@ public class SendSingleRedPacketActivity extends BasePayActivity {
     private String mStrRemark;
 
     private MaterialDialog mDlgSubmiting;
+    private MaterialDialog mDlgPay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class SendSingleRedPacketActivity extends BasePayActivity {
                         }
                         if (dest.toString().contains(".")) {
                             int index = dest.toString().indexOf(".");
-                            if (dest.toString().substring(index).length() == 3) {
+                            if (dest.toString().substring(index).length() == 3 && dstart > index && dstart == dend) {
                                 return "";
                             }
                         }
@@ -108,6 +109,7 @@ public class SendSingleRedPacketActivity extends BasePayActivity {
                         tvAlert.setVisibility(View.GONE);
                     }
                 } else {
+                    mMoney = 0;
                     tvMoney.setText("0.00");
                 }
             }
@@ -154,6 +156,7 @@ public class SendSingleRedPacketActivity extends BasePayActivity {
         dialogBuilder.customView(view, true);
         dialogBuilder.autoDismiss(false);
         final MaterialDialog dialog = dialogBuilder.build();
+        mDlgPay = dialog;
         mViewHolder = new ViewHolder(view);
         mViewHolder.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -258,6 +261,7 @@ public class SendSingleRedPacketActivity extends BasePayActivity {
                             i.putExtra(RP_REMARK, mStrRemark);
                             i.putExtra(RP_TYPE, 1); //因为单个的所以是1
                             setResult(RESULT_OK, i);
+                            mDlgPay.dismiss();
                             finish();
                             break;
                         case 1:
