@@ -64,6 +64,7 @@ public class TransferActivity extends BasePayActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     private MaterialDialog mDlgSubmiting;
+    private MaterialDialog mDlgPay;
     private String mToUserId;
     private String mStrRemark;
     private long mMoney;
@@ -105,14 +106,14 @@ public class TransferActivity extends BasePayActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    if (mlength == 3 && dstart > index && dstart == dend) {
                         return "";
                     }
                 }
 
                 String charMoney = dest.toString() + source;
                 double mMoney = 0;
-                if (dest.toString().length() > 0) {
+                if (dest.toString().length() > 0 && !".".equals(charMoney)) {
                     mMoney = Double.valueOf(charMoney);
                     if (mMoney >= 10000000) {
                         return "";
@@ -130,8 +131,8 @@ public class TransferActivity extends BasePayActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
-                    mMoney = (long) (Double.valueOf(s.toString()) * 100);
+                if (s.length() > 0 && !".".equals(s.toString()) && Double.valueOf(s.toString()) > 0) {
+                    mMoney = Math.round(Double.valueOf(s.toString()) * 100);
                     if (mMoney > 1000000) {
                         BToastUtils.showShort(getApplicationContext(), "转账不超过10000");
                         tvTansfer.setEnabled(false);
@@ -194,6 +195,7 @@ public class TransferActivity extends BasePayActivity {
         builder.customView(view, true);
         builder.autoDismiss(false);
         final MaterialDialog dialog = builder.build();
+        mDlgPay = dialog;
 
         mViewHolder = new ViewHolder(view);
         mViewHolder.ivClose.setOnClickListener(new View.OnClickListener() {
@@ -313,6 +315,7 @@ public class TransferActivity extends BasePayActivity {
                                     intent.putExtra(TR_REMARK, mStrRemark);
                                     intent.putExtra(TR_MONEY, mMoney);
                                     setResult(RESULT_OK, intent);
+                                    mDlgPay.dismiss();
                                     finish();
                                     break;
                             }
