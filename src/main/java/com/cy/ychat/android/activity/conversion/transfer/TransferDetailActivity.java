@@ -167,8 +167,8 @@ public class TransferDetailActivity extends BaseActivity {
                                     public void onClick(MaterialDialog dialog,
                                                         DialogAction which) {
                                         // The resend repeats the same TransferMessage to the peer.
-                                        // The screen closes only on success, and a send error is
-                                        // silently ignored.
+                                        // The screen closes only on success, and a send error
+                                        // shows a toast.
                                         Message myMessage = Message.obtain(getIntent().getStringExtra(TransferDetailActivity.TO_USER_ID),
                                                 Conversation.ConversationType.PRIVATE, mTransferMessage);
 
@@ -184,6 +184,7 @@ public class TransferDetailActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                                                BToastUtils.showShort(mActivity, "发送失败");
                                             }
                                         });
                                     }
