@@ -84,6 +84,7 @@ public class SecondPayActivity extends BasePayActivity {
                     return;
                 }
 
+                mDlgUploading.show();
                 String token = BDataManager.getInstance().readToken(SecondPayActivity.this);
                 BSecondPay BSecondPay = new BSecondPay(token, money, payChannel);
                 BHttpUtils.postJson(BConsts.SECONDPAY_ADDRESS, BSecondPay, new BHttpUtils.ResultCallback<BResultSecondPay>() {
