@@ -67,9 +67,11 @@ public class BAddressAdapter extends RecyclerView.Adapter<BCommonViewHolder> {
 
                     // Clear the old default before marking the new one, so at most one row holds
                     // status 1 and both rows are redrawn.
-                    if(this.currentPosition != -1){
-                        data.get(this.currentPosition).setStatus(0);
-                        notifyItemChanged(this.currentPosition);
+                    for (int i = 0; i < data.size(); i++) {
+                        if (i != currentPosition && data.get(i).getStatus() == 1) {
+                            data.get(i).setStatus(0);
+                            notifyItemChanged(i);
+                        }
                     }
                     this.currentPosition = currentPosition;
                     data.get(currentPosition).setStatus(1);
