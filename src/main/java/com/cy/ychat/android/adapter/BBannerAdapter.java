@@ -33,8 +33,8 @@ public class BBannerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // 只有一张图片的时，不做轮播
-        if (banners.size() == 1)
-            return 1;
+        if (banners.size() <= 1)
+            return banners.size();
         // A near-unbounded count lets the pager scroll on endlessly.
         return Integer.MAX_VALUE;
     }
