@@ -17,8 +17,8 @@ public class BFormatString {
         // the length hidden.
         if (!TextUtils.isEmpty(accountString)) {
 
-            if (accountString.length() == 2) {
-                accountString = accountString.substring(0, 1) + "*";
+            if (accountString.length() <= 2) {
+                accountString = accountString.substring(0, accountString.length() - 1) + "*";
             }
             else if (accountString.length() <= 5) {
                 // Lengths 3 to 5 keep the first and last character, e.g. "abcd" becomes "a*d".
