@@ -10,6 +10,9 @@ public class PinyinComparator implements Comparator<BSortModelBase> {
 	public int compare(BSortModelBase o1, BSortModelBase o2) {
 		// "@" sorts before all other letters and "#" after all others. Any other pair uses plain
 		// string order. getLetters() must not be null.
+		if (o1.getLetters().equals(o2.getLetters())) {
+			return 0;
+		}
 		if (o1.getLetters().equals("@")
 				|| o2.getLetters().equals("#")) {
 			return -1;
