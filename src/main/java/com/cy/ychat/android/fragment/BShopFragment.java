@@ -124,6 +124,7 @@ public class BShopFragment extends BaseFragment {
             pageIndex++;
             getRecommendList();
         });
+        pageIndex = 1;
         getRecommendList();
 
         //添加网格
@@ -199,6 +200,7 @@ public class BShopFragment extends BaseFragment {
                     throwable.printStackTrace();
                     if (pageIndex > 1) {
                         pageIndex -= 1;
+                        refreshLayout.setEnableLoadMore(true);
                         refreshLayout.finishLoadMore();
                     } else {
                         refreshLayout.finishRefresh();
@@ -308,6 +310,7 @@ public class BShopFragment extends BaseFragment {
         super.onDestroyView();
         // Nulls productRv, refreshLayout and gridView. A second unbind throws
         // IllegalStateException.
+        disposables.clear();
         unbinder.unbind();
     }
 
