@@ -322,7 +322,10 @@ public class BCartActivity extends BaseActivity {
                                 }
 
                             });
-                        }, Throwable::printStackTrace);
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            BToastUtils.showShort(mActivity, "网络错误，请稍后重试");
+                        });
                 disposables.add(disposable);
                 break;
             case R.id.tv_address:

@@ -340,7 +340,10 @@ public class CartFragment extends BaseFragment {
                                 intent.putExtra("TotalMoney", total);
                                 startActivity(intent);
                             }
-                        }), Throwable::printStackTrace);
+                        }), throwable -> {
+                            throwable.printStackTrace();
+                            BToastUtils.showShort(mActivity, "网络错误，请稍后重试");
+                        });
 
                 disposables.add(disposable1);
                 break;
@@ -351,14 +354,15 @@ public class CartFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending requests are cancelled only when the fragment is destroyed; anything added to a
-        // disposed CompositeDisposable is disposed at once.
+        // Pending requests are cancelled when the view is destroyed and again when the fragment is
+        // destroyed; anything added to a disposed CompositeDisposable is disposed at once.
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
