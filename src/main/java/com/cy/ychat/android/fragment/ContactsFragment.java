@@ -274,7 +274,7 @@ public class ContactsFragment extends BaseFragment {
             sortModel.setUserInfo(userInfo);
             //汉字转换成拼音
             String pinyin = BCharacterParser.getInstance().getSelling(userInfo.getNoteName() == null ? userInfo.getNickName() : userInfo.getNoteName());
-            String sortString = pinyin.substring(0, 1);
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]|[a-z]")) {
                 sortModel.setLetters(sortString.toUpperCase());

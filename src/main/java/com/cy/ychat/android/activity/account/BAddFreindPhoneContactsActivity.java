@@ -436,7 +436,7 @@ public class BAddFreindPhoneContactsActivity extends BaseActivity {
             sortData.setCheckContactsItem(data);
             //首先要汉字转拼音，然后在转化为大写的拼音(比如：李--->LI)
             String pinyin = BCharacterParser.getInstance().getSelling(data.getContactInfo().getNoteName() == null ? data.getContactInfo().getNickName() : data.getContactInfo().getNoteName());
-            String sortString = pinyin.substring(0, 1);
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
             //正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]|[a-z]")) {
                 sortData.setLetters(sortString.toUpperCase());

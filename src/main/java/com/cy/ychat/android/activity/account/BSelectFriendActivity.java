@@ -578,11 +578,10 @@ public class BSelectFriendActivity extends BaseActivity {
             } else {
                 name = userInfo.getNickName();
             }
-            // The display name must give a spelling of at least one character, since substring(0,
-            // 1) fails on an empty string.
-            String firstLetter = BCharacterParser.getInstance().getSelling(name).substring(0, 1);
-            // Only Latin letters form sections. Anything else, such as a leading digit, goes under
-            // "#".
+            String pinyin = BCharacterParser.getInstance().getSelling(name);
+            String firstLetter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
+            // Only Latin letters form sections. Anything else, such as a leading digit or an empty
+            // spelling, goes under "#".
             if (firstLetter.matches("[A-Z]|[a-z]")) {
                 sortSelectFriend.setLetters(firstLetter.toUpperCase());
             } else {

@@ -565,7 +565,7 @@ public class BSelectManageActivity extends BaseActivity {
             }
 
             String pinyin = BCharacterParser.getInstance().getSelling(selectName);
-            String sortString = pinyin.substring(0, 1);
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]|[a-z]")) {

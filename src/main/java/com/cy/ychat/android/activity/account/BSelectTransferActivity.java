@@ -230,9 +230,9 @@ public class BSelectTransferActivity extends BaseActivity {
         for (BSortModelUser bSortModelScp : list) {
             String pinyin = BCharacterParser.getInstance().getSelling(bSortModelScp.getUserInfo().getNoteName() == null ?
                     bSortModelScp.getUserInfo().getNickName() : bSortModelScp.getUserInfo().getNoteName());
-            // The chosen name must give non-empty pinyin, or substring(0, 1) throws. Pinyin
-            // "zhang" gives "Z"; pinyin starting with a digit or symbol, such as "3k", gives "#".
-            String sortString = pinyin.substring(0, 1);
+            // Pinyin "zhang" gives "Z"; empty pinyin or pinyin starting with a digit or symbol,
+            // such as "3k", gives "#".
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
             if (sortString.matches("[A-Z]|[a-z]")) {
                 bSortModelScp.setLetters(sortString.toUpperCase());
             } else {
