@@ -163,9 +163,9 @@ public class BApp extends Application {
                     //设置通讯录中，可以发出的联系人名片。
                     List<UserInfo> UserInfos = new ArrayList<>();
                     for (BUserInfo bUserInfo : bUserInfos) {
-                        // Uri.parse does not accept null, so each friend needs a head portrait
-                        // string.
-                        UserInfos.add(new UserInfo(bUserInfo.getUserId(), bUserInfo.getNickName(), Uri.parse(bUserInfo.getHeadPortrait())));
+                        // Uri.parse does not accept null, so a friend without a head portrait
+                        // string gets a null Uri.
+                        UserInfos.add(new UserInfo(bUserInfo.getUserId(), bUserInfo.getNickName(), bUserInfo.getHeadPortrait() == null ? null : Uri.parse(bUserInfo.getHeadPortrait())));
                     }
 
                     // The whole list is handed over in one call; with no friends, it is empty.

@@ -155,9 +155,18 @@ public class ConversationFragmentEx extends ConversationFragment{
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        RongMentionManager.getInstance().setMentionedInputListener(null);
+        super.onDestroyView();
+    }
+
     //设置能否发送消息
     public void setCanTalk(boolean cannot){
         View view = getView();
+        if (view == null) {
+            return;
+        }
 
         if (cannot) {
             EditText rc_edit_text = (EditText) view.findViewById(R.id.rc_edit_text);
@@ -224,8 +233,11 @@ public class ConversationFragmentEx extends ConversationFragment{
                     .forResult(91);
         }
         if (pluginModule instanceof TakePhotoPlugin) {
-            // Only the camera permission is checked for taking a photo.
+            // Camera, then storage, since the photo is saved to the public pictures folder.
             if ( !checkPermissionCamera() ) {
+                return;
+            }
+            if ( !checkPermissionRW() ) {
                 return;
             }
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -376,7 +388,7 @@ public class ConversationFragmentEx extends ConversationFragment{
                     ArrayList<BUserInfo> members = ((ArrayList<BUserInfo>) data.getSerializableExtra("friends_list"));
                     UserInfo userInfo;
                     for (BUserInfo member : members) {
-                        userInfo = new UserInfo(member.getUserId(), member.getNickName(), Uri.parse(member.getHeadPortrait()));
+                        userInfo = new UserInfo(member.getUserId(), member.getNickName(), member.getHeadPortrait() == null ? null : Uri.parse(member.getHeadPortrait()));
                         RongMentionManager.getInstance().mentionMember(userInfo);
                     }
                 }
