@@ -103,6 +103,7 @@ public class HomeFragment extends BaseFragment {
             getRecommendList();
         });
 
+        pageIndex = 1;
         getRecommendList();
 
         // Results are observed on the main thread because the callback sets adapters on views.
@@ -159,7 +160,7 @@ public class HomeFragment extends BaseFragment {
 
     public void getRecommendList() {
         // Load-more stays disabled while a request is pending, so a second load cannot advance
-        // pageIndex again. Only the success branch turns it back on.
+        // pageIndex again. A success or a failed later page turns it back on.
         refreshLayout.setEnableLoadMore(false);
         Log.e("---", "---getRecommendList--0000--");
         Disposable disposable = BServiceManager.getGoodsService().getRecommendList(pageIndex, pageNumber, 2)
@@ -190,7 +191,8 @@ public class HomeFragment extends BaseFragment {
                         if (pageIndex > 1) {
                             Log.e("---", "---getRecommendList--222--");
                             pageIndex--;
-                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            refreshLayout.setEnableLoadMore(true);
+                            refreshLayout.finishLoadMore();
                         } else {
                             Log.e("---", "---getRecommendList--333--");
                             refreshLayout.finishRefresh();
@@ -201,6 +203,7 @@ public class HomeFragment extends BaseFragment {
                     throwable.printStackTrace();
                     if (pageIndex > 1) {
                         pageIndex--;
+                        refreshLayout.setEnableLoadMore(true);
                         refreshLayout.finishLoadMore();
                     } else {
                         refreshLayout.finishRefresh();
@@ -223,6 +226,7 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Nulls the bound views. A second unbind call throws IllegalStateException.
+        disposables.clear();
         unbinder.unbind();
     }
 }

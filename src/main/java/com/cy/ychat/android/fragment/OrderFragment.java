@@ -103,6 +103,7 @@ public class OrderFragment extends BaseFragment {
             pageIndex++;
             loadOrders();
         });
+        pageIndex = 1;
         loadOrders();
     }
 
