@@ -52,6 +52,7 @@ public class HomeFragment2 extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initGridView(new ArrayList<BResultAdPicture>());
 
         // The index passed to newInstance matches each fragment's position in fragList and in the
         // tab list.
@@ -201,22 +202,22 @@ public class HomeFragment2 extends BaseFragment {
                 startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1001).putExtra("AdName", "生活用品"));
             }
             else if (((String) item.get("ItemText")).equals("女士礼品")) {
-                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1002).putExtra("AdName", "生活用品"));
+                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1002).putExtra("AdName", "女士礼品"));
             }
             else if (((String) item.get("ItemText")).equals("健身器材")) {
-                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1003).putExtra("AdName", "生活用品"));
+                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1003).putExtra("AdName", "健身器材"));
             }
             else if (((String) item.get("ItemText")).equals("数码产品")) {
-                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1004).putExtra("AdName", "生活用品"));
+                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1004).putExtra("AdName", "数码产品"));
             }
             else if (((String) item.get("ItemText")).equals("美味零食")) {
-                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1005).putExtra("AdName", "生活用品"));
+                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1005).putExtra("AdName", "美味零食"));
             }
             else if (((String) item.get("ItemText")).equals("家居用品")) {
-                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1006).putExtra("AdName", "生活用品"));
+                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1006).putExtra("AdName", "家居用品"));
             }
             else if (((String) item.get("ItemText")).equals("男士礼品")) {
-                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1007).putExtra("AdName", "生活用品"));
+                startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", 1007).putExtra("AdName", "男士礼品"));
             }
         }
     }
