@@ -166,6 +166,10 @@ public class MeFragment extends BaseFragment {
             case R.id.flyt_wallet:
                 // 0 means no payment password yet, so the user is sent to set one instead of
                 // opening the wallet.
+                if (mBUserInfo == null) {
+                    setUserInfoView(true);
+                    break;
+                }
                 if (mBUserInfo.getIsSetPayPassword() == 0) {
                     Intent intent = new Intent(mActivity, BPaymentPwdAbout1Activity.class)
                             .putExtra("option_type", BPaymentPwdAbout1Activity.OptionType.SET);
