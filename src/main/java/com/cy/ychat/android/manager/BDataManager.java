@@ -503,6 +503,12 @@ public class BDataManager {
                             // 保存最新用户接口返回
                             if (response.isSuccessful()) {
                                 BUserInfo info = response.getData();
+                                if (info == null) {
+                                    if (callBack != null && hashMap != null && hashMap.get(userId) != null) {
+                                        callBack.onResponse(hashMap.get(userId));
+                                    }
+                                    return;
+                                }
                                 // The returned object is stamped with the requested id. Both the
                                 // map key and the RongIM entry therefore use the id the caller
                                 // asked for, whatever the response carried.
@@ -512,15 +518,24 @@ public class BDataManager {
                                 }
                                 // 更新缓存
                                 if (hashMap == null) {
-                                    HashMap<String, BUserInfo> userInfoHashMap = new HashMap<>();
+                                    HashMap<String, BUserInfo> userInfoHashMap = (HashMap<String, BUserInfo>) cache
+                                            .getAsObject(GLOBAL_ID);
+                                    if (userInfoHashMap == null) {
+                                        userInfoHashMap = new HashMap<>();
+                                    }
                                     userInfoHashMap.put(userId, info);
                                     cache.put(GLOBAL_ID, userInfoHashMap);
                                 } else {
-                                    // The map read at call time is updated in place and written
-                                    // back. An entry added by another call in the meantime is
-                                    // overwritten by this older snapshot.
-                                    hashMap.put(userId, info);
-                                    cache.put(GLOBAL_ID, hashMap);
+                                    // The map is read again at response time, updated and written
+                                    // back, so entries added by other calls in the meantime are
+                                    // kept.
+                                    HashMap<String, BUserInfo> latestMap = (HashMap<String, BUserInfo>) cache
+                                            .getAsObject(GLOBAL_ID);
+                                    if (latestMap == null) {
+                                        latestMap = hashMap;
+                                    }
+                                    latestMap.put(userId, info);
+                                    cache.put(GLOBAL_ID, latestMap);
                                 }
 
                                 // 设置通信需要的用户信息
@@ -804,18 +819,27 @@ public class BDataManager {
                                 }
                                 // 更新缓存
                                 if (hashMap == null) {
-                                    HashMap<String, BGroupInfo> groupInfoHashMap = new HashMap<>();
+                                    HashMap<String, BGroupInfo> groupInfoHashMap = (HashMap<String, BGroupInfo>) cache
+                                            .getAsObject(GLOBAL_ID);
+                                    if (groupInfoHashMap == null) {
+                                        groupInfoHashMap = new HashMap<>();
+                                    }
                                     // The cache key is the requested groupId. The RongIM refresh
                                     // below uses the id carried in the response, so the two should
                                     // match.
                                     groupInfoHashMap.put(groupId, info);
                                     cache.put(GLOBAL_ID, groupInfoHashMap);
                                 } else {
-                                    // The map snapshot from call time is updated and written back,
-                                    // so any entries written by concurrent calls in the meantime
-                                    // are lost.
-                                    hashMap.put(groupId, info);
-                                    cache.put(GLOBAL_ID, hashMap);
+                                    // The map is read again at response time, updated and written
+                                    // back, so entries written by concurrent calls in the meantime
+                                    // are kept.
+                                    HashMap<String, BGroupInfo> latestMap = (HashMap<String, BGroupInfo>) cache
+                                            .getAsObject(GLOBAL_ID);
+                                    if (latestMap == null) {
+                                        latestMap = hashMap;
+                                    }
+                                    latestMap.put(groupId, info);
+                                    cache.put(GLOBAL_ID, latestMap);
                                 }
 
                                 // 设置通信需要的群组信息
@@ -850,7 +874,7 @@ public class BDataManager {
      */
     public List<BUserInfo> getGroupUserInfo(final Context context, final String groudId, boolean net,
                                             final OnGetInfoCallBack<List<BUserInfo>> callBack) {
-        final String TAG = getUserId(context) + "_group_user_info";
+        final String TAG = getUserId(context) + "_group_user_info_" + groudId;
         final BFileCacheHelper cache = BFileCacheHelper.get(context);
         final List<BUserInfo> infoList = (ArrayList<BUserInfo>) cache.getAsObject(TAG);
         if (!net) {//以缓存为准
@@ -863,7 +887,7 @@ public class BDataManager {
                 callBack.onResponse(infoList);
             }
             // The request asks for this group's members, and a successful response replaces the
-            // single shared cached list.
+            // cached list kept for this group.
             BHttpUtils.get(context, BConsts.GET_GROUP_MEMBERS_ADDRESS,
                     new BHttpUtils.RequestParams("groupId", groudId),
                     new BHttpUtils.ResultCallback<BResultGroupUserInfo>() {
