@@ -145,7 +145,7 @@ public class CommonOperation {
                 RongIM.getInstance().getLatestMessages(msg.getConversationType(), msg.getTargetId(), 1, new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
-                        if (messages.get(0).getSentTime() != msg.getSentTime()) {
+                        if (messages != null && !messages.isEmpty() && messages.get(0).getSentTime() != msg.getSentTime()) {
                             RongContext.getInstance().getEventBus().post(messages.get(0));
                         }
                     }
