@@ -28,7 +28,7 @@ public class YChatNotificationReceiver extends PushMessageReceiver {
         // MainActivity.
         PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         NotificationUtil.showNotification(context, pushNotificationMessage.getSenderName(), pushNotificationMessage.getPushContent(), mPendingIntent, 1);
-        return false;
+        return true;
     }
 
     @Override
