@@ -71,8 +71,8 @@ public class RedPackageOpenItemProvider extends IContainerItemProvider.MessagePr
             }
         });
 
-        // The id list belongs to this provider instance and only grows. Each notice triggers at
-        // most one history lookup while the provider lives.
+        // The id list belongs to this provider instance and loses an id only when its lookup
+        // fails. Each notice gets at most one successful history lookup while the provider lives.
         int hasDealIndex = message.getMessage().getMessageId();
         // The id is recorded before the asynchronous lookup, so rebinding the same row while it
         // runs does not start a second lookup.
@@ -122,10 +122,11 @@ public class RedPackageOpenItemProvider extends IContainerItemProvider.MessagePr
                                     }
                                 }
 
-                                // Errors are ignored. The id is already in mHasDealIdList, so this
-                                // notice is not retried while the provider lives.
+                                // An error takes the id out of mHasDealIdList again, so the next
+                                // bind of this notice retries the lookup.
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
+                                    mHasDealIdList.remove(Integer.valueOf(hasDealIndex));
                                 }
                             });
         }

@@ -140,6 +140,7 @@ public class SystemMessageItemProvider
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
+                        mHasDealIdList.remove(Integer.valueOf(messageId));
 
                     }
                 });
