@@ -138,6 +138,7 @@ public class TransferMessageItemProvider
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
+                            mHasDealIdList.remove(Integer.valueOf(messageId));
 
                         }
                     });
@@ -161,6 +162,9 @@ public class TransferMessageItemProvider
                 message = "[转账]" + "你已确认收钱";
             }
 
+        }
+        if (content.getTransferType().equals("3")) {
+            message = "[转账]" + "已退回";
         }
         return new SpannableString(message);
     }
