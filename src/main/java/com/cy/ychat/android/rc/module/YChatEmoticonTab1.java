@@ -48,6 +48,7 @@ public class YChatEmoticonTab1 implements IEmoticonTab {
             // For example, an entry with resource id 42 becomes the string "42".
             mlistData.add(aar.getResourceId(i,-1)+"");
         }
+        aar.recycle();
         // Image files from the expression save folder follow the array entries. Each is stored as
         // its path string from File.toString.
         List<File> lt = BFileUtils.getImagesFromFolder(BFileUtils.getExpressionSavePath(context));
