@@ -55,6 +55,12 @@ public class LookLogisticsActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Only the back button is bound to this handler, so every other id falls to the default case.
      */
