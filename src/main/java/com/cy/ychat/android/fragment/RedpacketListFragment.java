@@ -57,6 +57,12 @@ public class RedpacketListFragment extends BaseFragment {
         init();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void init() {
         mAdapter = new AlipayRedpackListAdapter(mActivity, mDataList);
         lvData.setAdapter(mAdapter);

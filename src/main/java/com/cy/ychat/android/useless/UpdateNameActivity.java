@@ -40,6 +40,12 @@ public class UpdateNameActivity extends BaseActivity {
         edContent.setText(getIntent().getStringExtra("name"));
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.bt_login_submit})
     void onViewClicked(View view) {
         switch (view.getId()) {

@@ -41,6 +41,12 @@ public class UpdatePwdActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Handles clicks from the back, code, clear and submit views. Dispatch is by view id, so a
      * click from any other id falls through and does nothing.

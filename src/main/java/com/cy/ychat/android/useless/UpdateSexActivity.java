@@ -53,6 +53,12 @@ public class UpdateSexActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     void onViewClicked(View view) {
         switch (view.getId()) {
             // Tapping a row checks its box and unchecks the other.

@@ -63,6 +63,12 @@ public class UpdateSignActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
