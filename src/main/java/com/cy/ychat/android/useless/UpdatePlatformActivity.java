@@ -69,7 +69,13 @@ public class UpdatePlatformActivity extends BaseActivity {
         });
         String platform = getIntent().getStringExtra("platform");
         edContent.setText(platform);
-        tv_left.setText(platform.length()+"/20");
+        tv_left.setText(edContent.getText().length()+"/20");
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
@@ -90,6 +96,7 @@ public class UpdatePlatformActivity extends BaseActivity {
                 //合法性判断
                 if(platformNum.length()<6||platformNum.length()>20){
                     edContent.setError("请输入6到20个字符");
+                    return;
                 }else {
                     edContent.setError(null);
                 }
