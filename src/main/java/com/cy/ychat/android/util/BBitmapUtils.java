@@ -83,6 +83,7 @@ public class BBitmapUtils {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
+            file.delete();
             BLogUtils.d("saveBitmap failed: " + e);
         }
     }
@@ -166,6 +167,6 @@ public class BBitmapUtils {
             return new File(path);
         }
         saveBitmap(bm, dest);
-        return dest;
+        return dest.length() > 0 ? dest : new File(path);
     }
 }
