@@ -89,7 +89,7 @@ public class BBottomPopupDialog extends ProgressDialog {
 			@Override
 			public void onClick(View v) {
 				mListener.onOptionClick(BBottomPopupDialog.this,
-						mLlytOptions.getChildCount() - 1);
+						mLlytOptions.indexOfChild(v));
 			}
 		});
 	}
