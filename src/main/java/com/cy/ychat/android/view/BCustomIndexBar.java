@@ -73,8 +73,10 @@ public class BCustomIndexBar extends View {
 		bgColor = DEFAULT_FOCUS_BACKGROUND_COLOR;
 
 		// The default labels come from a fixed-size list view of INDEX_STRING. height and
-		// indexHeight stay 0 until setIndexList runs.
+		// indexHeight are sized for them here and recomputed by setIndexList.
 		mIndexDatas = Arrays.asList(INDEX_STRING);
+		indexHeight = BDensityUtils.sp2px(context, DEFAULT_TEXT_SIZE);
+		height = mIndexDatas.size() * indexHeight;
 		mPaint = new Paint();
 		mPaint.setTextSize(textSize);
 		mPaint.setColor(textColor);
