@@ -15,6 +15,8 @@ import com.cy.ychat.android.util.BFileUtils;
 import com.cy.ychat.server.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -131,6 +133,34 @@ public class StartAndLoginTest extends AppTestBase {
                 .setText(server().lastCode(user.mobilePhone));
         click(auth, R.id.loginBtn1);
         assertTrue(waitForNext("MainActivity after the code screen") instanceof MainActivity);
+    }
+
+    /** As on a device, each login screen is destroyed once it finishes: the shop's user id is saved all the same. */
+    @Test
+    public void theShopUserIdIsSavedBeforeTheLoginScreensClose() {
+        State.User user = newUser("Tester");
+        start(); // the launcher's first start sets the chat client up
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(app(), WelcomeActivity.class)).setup();
+        type(welcome.get(), R.id.phone1, user.mobilePhone);
+        type(welcome.get(), R.id.password1, "secret1");
+        ((android.widget.CheckBox) welcome.get().findViewById(R.id.ch_agreement1)).setChecked(true);
+        click(welcome.get(), R.id.loginBtn1);
+        waitFor("the login screen to close", welcome.get()::isFinishing);
+        welcome.pause().stop().destroy();
+        waitFor("the shop's user id", () -> user.userId.equals(BDataManager.getInstance().readShanLiLangUserId(app())));
+
+        State.User other = newUser("Tester");
+        sendCode(other.mobilePhone);
+        ActivityController<CodeAuthAcitivty> auth = Robolectric.buildActivity(CodeAuthAcitivty.class,
+                new Intent(app(), CodeAuthAcitivty.class).putExtra("PHONE", other.mobilePhone).putExtra("AREC", "+86")
+                        .putExtra("CODE", "")).setup();
+        ((com.cy.ychat.android.view.VerificationCodeView) auth.get().findViewById(R.id.verificationCodeView2))
+                .setText(server().lastCode(other.mobilePhone));
+        click(auth.get(), R.id.loginBtn1);
+        waitFor("the code screen to close", auth.get()::isFinishing);
+        auth.pause().stop().destroy();
+        waitFor("the shop's user id", () -> other.userId.equals(BDataManager.getInstance().readShanLiLangUserId(app())));
     }
 
     @Test
