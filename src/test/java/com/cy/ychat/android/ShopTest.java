@@ -2,6 +2,7 @@ package com.cy.ychat.android;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,8 @@ import com.cy.ychat.server.State;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -164,6 +167,35 @@ public class ShopTest extends AppTestBase {
         waitForRows(cart, R.id.rv_cart, 1);
         assertEquals("不锈钢保温杯", text(row(list(cart, R.id.rv_cart), 0), R.id.tv_good_name));
         assertEquals(1, user.cart.size());
+    }
+
+    @Test
+    public void cartTakesTheDefaultAddressChosenFromItsAddressLabel() {
+        State.User user = shopper(1, 1);
+        State.Address other = new State.Address();
+        other.id = IDS.incrementAndGet();
+        other.consignee = "Han Meimei";
+        other.phone = "13987654321";
+        other.province = "广东省";
+        other.city = "深圳市";
+        other.area = "南山区";
+        other.street = "南头街道";
+        other.address = "2号";
+        user.addresses.add(other);
+        loginAs(user);
+        ActivityController<BCartActivity> cart = Robolectric.buildActivity(BCartActivity.class,
+                new Intent(app(), BCartActivity.class)).setup();
+        waitForRows(cart.get(), R.id.rv_cart, 1);
+        assertEquals("送至：北京市", text(cart.get(), R.id.tv_address));
+
+        click(cart.get(), R.id.tv_address);
+        cart.pause().stop();
+        Activity addresses = next();
+        waitForRows(addresses, R.id.rv_address, 2);
+        row(list(addresses, R.id.rv_address), 1).findViewById(R.id.ll_set_default).performClick();
+        waitFor("the new default", () -> other.status == 1);
+        cart.restart().start().resume(); // back from the address list
+        waitFor("the new address", () -> "送至：深圳市".equals(text(cart.get(), R.id.tv_address)));
     }
 
     /** Picks a region through the province, city, area and street screens. */
