@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -340,6 +341,30 @@ public class MeTest extends AppTestBase {
         assertEquals("隐私政策", text(web, R.id.tv_title));
         assertEquals("http://app.example/yinsixieyi.html",
                 shadowOf((WebView) web.findViewById(R.id.wv_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void quietHoursRunPastMidnight() {
+        RongIMClient.getInstance().removeNotificationQuietHours(null);
+        Activity mute = openFrom(openFrom(meTab(newUser("Me")), R.id.ll_setting), R.id.flyt_mute);
+        click(mute, R.id.flyt_start_time);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, NumberPicker.class).setValue(22);
+        ((ViewGroup) find(picker, Button.class).getParent()).getChildAt(1).performClick(); // 确定
+        idle();
+        assertEquals("22:00:00", text(mute, R.id.tv_start_time));
+        Object[] quiet = new Object[2];
+        RongIMClient.getInstance().getNotificationQuietHours(new RongIMClient.GetNotificationQuietHoursCallback() {
+            public void onSuccess(String startTime, int spanMinutes) {
+                quiet[0] = startTime;
+                quiet[1] = spanMinutes;
+            }
+
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        assertEquals("22:00:00", quiet[0]);
+        assertEquals(9 * 60, quiet[1]);
     }
 
     @Test
