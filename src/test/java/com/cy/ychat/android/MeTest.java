@@ -37,6 +37,7 @@ import com.cy.ychat.android.common.BConsts;
 import com.cy.ychat.android.manager.BDataManager;
 import com.cy.ychat.android.pojo.BUserInfoBrief;
 import com.cy.ychat.android.third.qrscan.activity.BQRReaderActivity;
+import com.cy.ychat.android.util.BHttpUtils;
 import com.cy.ychat.android.view.VerificationCodeView;
 import com.cy.ychat.server.State;
 import com.yalantis.ucrop.UCrop;
@@ -483,6 +484,34 @@ public class MeTest extends AppTestBase {
         waitFor("the deletion", () -> list.getAdapter().getCount() == 0);
         assertTrue(user.collections.isEmpty());
         assertEquals("删除收藏成功", lastToast());
+    }
+
+    /** The second delete is tapped before the first one's answer has removed its row. */
+    @Test
+    public void twoCollectionsDeletedInQuickSuccessionLeaveTheThird() throws Exception {
+        State.User user = newUser("Me");
+        State.User from = newUser("Friend");
+        for (int i = 1; i <= 3; i++) {
+            State.Collection saved = new State.Collection();
+            saved.msgId = i;
+            saved.fromUserId = from.userId;
+            saved.image = BConsts.OSS_SERVICE_ADDRESSS + "/goods-1-" + i + ".png";
+            user.collections.add(saved);
+        }
+        Activity collections = openFrom(meTab(user), R.id.flyt_collection);
+        ListView list = collections.findViewById(R.id.lv_my_collections);
+        waitFor("the collections", () -> list.getAdapter().getCount() == 3);
+        View first = list.getAdapter().getView(0, null, list);
+        View second = list.getAdapter().getView(1, null, list);
+        first.findViewById(R.id.btnDelete).performClick();
+        while (BHttpUtils.getInstance().mOkHttpClient.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10); // the first answer waits on the main looper, unhandled
+        }
+        second.findViewById(R.id.btnDelete).performClick();
+        waitFor("both deletions", () -> list.getAdapter().getCount() == 1);
+        assertEquals(3, user.collections.get(0).msgId);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_item).performClick();
+        assertEquals(user.collections.get(0).image, next().getIntent().getStringExtra("imgUrl"));
     }
 
     @Test
