@@ -326,6 +326,27 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
+    public void completingTheAdminPickerWithEveryoneUnpickedMakesNoAdmin() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob, cat);
+        Activity detail = details(ann, g);
+        click(detail, R.id.flyt_manage);
+        Activity manage = next();
+        GridView admins = manage.findViewById(R.id.gv_members);
+        waitFor("the admins", () -> admins.getAdapter() != null && admins.getAdapter().getCount() == 2);
+        cell(admins, 0).performClick(); // add
+        Activity select = next();
+        pick(select, "Bob");
+        pick(select, "Cat");
+        pick(select, "Bob");
+        pick(select, "Cat");
+        click(select, R.id.tv_complete);
+        settle();
+        assertFalse(select.isFinishing());
+        assertTrue(g.admins.isEmpty());
+    }
+
+    @Test
     public void leaderMutesTheGroupAndAMembersTextIsNotSent() {
         threeUsers();
         State.Group g = group("Hikers", ann, bob, cat);
