@@ -3,6 +3,7 @@ package com.cy.ychat.android;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,6 +37,8 @@ import com.cy.ychat.android.activity.pay.WebPayResultActivity;
 import com.cy.ychat.android.util.BFileUtils;
 import com.cy.ychat.server.State;
 import com.jungly.gridpasswordview.GridPasswordView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -293,6 +296,34 @@ public class WalletTest extends AppTestBase {
         assertEquals(5000, user.balance);
         Activity again = open(wallet.getIntent());
         waitFor("the new balance", () -> text(again, R.id.tv_money).equals("¥ 50.00"));
+    }
+
+    @Test
+    public void cardRechargeSendsTheCentsTypedAndTheCodeAgain() {
+        State.User user = payer(true);
+        click(openWallet(user), R.id.ll_charge);
+        Activity charge = waitForNext("the charge screen");
+        waitFor("the card", () -> text(charge, R.id.tv_pay_way).startsWith("6222020200112233"));
+        type(charge, R.id.edt_charge_money, "0.001");
+        assertFalse(charge.findViewById(R.id.tv_charge).isEnabled());
+        type(charge, R.id.edt_charge_money, "4.99");
+        click(charge, R.id.tv_charge);
+        confirm("充值可能失败");
+        Activity code = waitForNext("the code screen");
+        assertTrue(code instanceof BCardVerifyCodeActivity);
+        State.Payment payment = null;
+        for (State.Payment p : server().state.payments.values()) {
+            payment = user.userId.equals(p.userId) ? p : payment;
+        }
+        assertEquals(499, payment.money);
+
+        // Once the minute is over a new code can be asked for, and again a minute after that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(code, R.id.tv_get_code);
+        waitForToast("验证码发送成功");
+        assertFalse(code.findViewById(R.id.tv_get_code).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(code.findViewById(R.id.tv_get_code).isEnabled());
     }
 
     @Test
