@@ -414,6 +414,25 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
+    public void alipayAccountIsChangedAndKeepsTheName() {
+        State.User user = payer(false);
+        user.alipayAccount = "payer@example.com";
+        user.alipayName = "张三";
+        loginAs(user);
+        Activity accounts = open(new Intent(app(), BPayAccountActivity.class));
+        settle();
+        click(accounts, R.id.flyt_alipay);
+        Activity bind = next();
+        assertEquals("张*", text(bind, R.id.edt_real_name));
+        type(bind, R.id.edt_account, "13700000009");
+        click(bind, R.id.tv_rebind);
+        checkPayPassword(bind, PAY_PWD);
+        waitForToast("设置成功");
+        assertEquals("13700000009", user.alipayAccount);
+        assertEquals("张三", user.alipayName);
+    }
+
+    @Test
     public void alipayAccountIsBound() {
         State.User user = payer(false);
         loginAs(user);
