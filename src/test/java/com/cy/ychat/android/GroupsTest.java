@@ -373,6 +373,19 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
+    public void leaderWhoAllowsFriendAddsStillOffersToAddAMember() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob);
+        g.isAddFriend = 0;
+        Activity detail = details(ann, g);
+        click(detail, R.id.sw_can_add_friend);
+        waitFor("friend adds allowed", () -> g.isAddFriend == 1);
+        GridView grid = detail.findViewById(R.id.gv_members);
+        cell(grid, 1).performClick(); // Bob
+        assertTrue(shadowOf(app()).getNextStartedActivity().getBooleanExtra("is_need_show_add", false));
+    }
+
+    @Test
     public void userJoinsByTheGroupsQrCode() throws Exception {
         threeUsers();
         State.Group g = group("Hikers", ann, bob);
