@@ -494,6 +494,22 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
+    public void tappingAPortraitInADismissedGroupsChatSaysSo() {
+        threeUsers();
+        State.Group g = group("Hikers", ann, bob);
+        Activity chat = chat(login(bob), g);
+        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.GROUP, g.groupId, ann.userId, TextMessage.obtain("bye"));
+        ListView messages = chat.findViewById(R.id.rc_list);
+        waitFor("the message and the group", () -> messages.getAdapter().getCount() == 1 && text(chat, R.id.tv_count).equals("(2)"));
+        synchronized (server().state) {
+            server().state.groups.remove(g.groupId);
+        }
+        messages.getAdapter().getView(0, null, messages).findViewById(R.id.rc_left).performClick();
+        waitFor("the answer", () -> toasted("群组不存在"));
+        assertFalse(chat.isFinishing());
+    }
+
+    @Test
     public void plainMemberIsRefusedTheLeadersHandOver() {
         threeUsers();
         State.Group g = group("Hikers", ann, bob, cat);
