@@ -288,6 +288,34 @@ public class MoneyInChatTest extends AppTestBase {
     }
 
     @Test
+    public void groupRedPacketWithMorePacketsThanMembersIsNotOffered() {
+        State.User ann = payer("Ann", 1000);
+        State.User bob = newUser("Bob");
+        State.Group group = new State.Group();
+        group.groupId = "g-" + ann.userId;
+        group.groupName = "Lunch";
+        group.leaderId = ann.userId;
+        group.members.put(ann.userId, ann.userId);
+        group.members.put(bob.userId, ann.userId);
+        synchronized (server().state) {
+            server().state.groups.put(group.groupId, group);
+        }
+        Activity main = loginAs(ann);
+        RongIM.getInstance().startGroupChat(main, group.groupId, "Lunch");
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Activity chat = open(intent.setClassName(app(), app().getPackageManager().resolveActivity(intent, 0).activityInfo.name));
+        waitFor("the group's info", () -> BDataManager.getInstance().getGroupInfo(chat, group.groupId, false, null) != null);
+
+        Activity send = open(plugin(chat, "红包"));
+        type(send, R.id.edt_rp_count, "3");
+        type(send, R.id.edt_money, "3");
+        assertTrue(send.findViewById(R.id.tv_alert).isShown());
+        assertEquals("红包个数不可超过当前群聊人数", text(send, R.id.tv_alert));
+        click(send, R.id.tv_send);
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.ps) == null); // no pay dialog
+    }
+
+    @Test
     public void redPacketAboveTheBalanceOrWithAWrongPasswordIsRefused() {
         State.User bob = newUser("Bob");
         State.User ann = payer("Ann", 100);
