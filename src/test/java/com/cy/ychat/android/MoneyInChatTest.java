@@ -372,6 +372,26 @@ public class MoneyInChatTest extends AppTestBase {
     }
 
     @Test
+    public void transferTakesTheCentsTypedAndSurvivesALonePoint() {
+        State.User bob = newUser("Bob");
+        State.User ann = payer("Ann", 2000);
+        Activity main = loginAs(ann);
+        loadFriends(main, ann, bob);
+        Activity transfer = open(plugin(chatWith(main, bob), "转账"));
+        TextView money = transfer.findViewById(R.id.edt_money);
+        type(transfer, R.id.edt_money, ".");
+        money.getEditableText().delete(0, 1); // "0." without its zero
+        assertEquals(".", money.getText().toString());
+        assertFalse(transfer.findViewById(R.id.tv_tansfer).isEnabled());
+        money.getEditableText().delete(0, 1);
+        type(transfer, R.id.edt_money, "0.29");
+        click(transfer, R.id.tv_tansfer);
+        payWith(PAY_PWD);
+        waitFor("the transfer", transfer::isFinishing);
+        assertEquals(2000 - 29, ann.balance);
+    }
+
+    @Test
     public void transferFromBobIsReceivedOnItsDetails() throws IOException {
         State.User bob = payer("Bob", 2000);
         State.User ann = newUser("Ann");
