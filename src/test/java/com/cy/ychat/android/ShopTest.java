@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -128,6 +130,36 @@ public class ShopTest extends AppTestBase {
         waitForRows(banner, R.id.rv_goods, 1);
         row(list(banner, R.id.rv_goods), 0).performClick();
         assertTrue(next() instanceof CommodityInfoActivity);
+    }
+
+    @Test
+    public void shopHomeWithoutAdsListsTheCategoriesAndGoods() {
+        List<State.Banner> ads = new ArrayList<>();
+        synchronized (server().state) {
+            for (State.Banner b : server().state.banners) {
+                if (b.ad) {
+                    ads.add(b);
+                }
+            }
+            server().state.banners.removeAll(ads);
+        }
+        try {
+            Activity main = shopTab(newUser("Shopper"));
+            GridView grid = (GridView) main.findViewById(R.id.gridView);
+            ViewPager pager = (ViewPager) main.findViewById(R.id.scroll_ad);
+            waitFor("the categories", () -> grid.getAdapter() != null && pager.getAdapter() != null);
+            assertEquals(8, grid.getAdapter().getCount());
+            View screen = main.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 480, 4000);
+            assertEquals(0, pager.getChildCount());
+            assertEquals(" 新疆阿克苏苹果", text(row(list(main, R.id.product_rv), 0), R.id.tv_good_name));
+        } finally {
+            synchronized (server().state) {
+                server().state.banners.addAll(0, ads);
+            }
+        }
     }
 
     @Test
