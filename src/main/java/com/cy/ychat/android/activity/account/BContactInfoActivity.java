@@ -403,7 +403,7 @@ public class BContactInfoActivity extends BaseActivity{
                 i = new Intent(mActivity, BEditNameActivity.class);
                 i.putExtra("id", mBUserInfoBrief.getUserId());
                 i.putExtra("name", mBUserInfoBrief.getShowName());
-                i.putExtra("type", 2);
+                i.putExtra("type", BEditNameActivity.TYPE_REMARK);
                 startActivityForResult(i, REQ_SET_REMARK);
                 break;
 

@@ -187,11 +187,11 @@ public class BUserInfoActivity extends BaseSelectPhotosActivity {
             case R.id.flyt_platform_number:
                 // Clicks that come before user info has loaded do nothing.
                 if (mBUserInfo != null) {
-                    // The editor opens, with type 5, only while the platform code is not yet set.
+                    // The editor opens only while the platform code is not yet set.
                     // Otherwise a toast says the number can be changed only once.
                     if (mBUserInfo.getIsSetPlatformCode() == 0) {
                         Intent intent3 = new Intent(mActivity, BEditNameActivity.class);
-                        intent3.putExtra("type",5);
+                        intent3.putExtra("type", BEditNameActivity.TYPE_PLATFORM);
                         startActivityForResult(intent3, 1);
                     } else {
                         BToastUtils.showShort(BUserInfoActivity.this, "云帆商城号只能修改一次");

@@ -528,9 +528,9 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
                 if (mBGroupInfo.getAmIMaster() == 1 || mBGroupInfo.getIsAdmin() == 1) {
                     Intent intent = new Intent(mActivity, BEditNameActivity.class);
                     intent.putExtra("name", mBGroupInfo.getGroupName());
-                    // Type 3 is used here for the group name and type 4 below for the user's own
-                    // nickname in the group. Both use the same edit screen.
-                    intent.putExtra("type", 3);
+                    // The group name here and the user's own nickname in the group below use the
+                    // same edit screen.
+                    intent.putExtra("type", BEditNameActivity.TYPE_GROUP_NAME);
                     intent.putExtra("id", mBGroupInfo.getGroupId());
                     startActivityForResult(intent, 1);
                 }
@@ -569,7 +569,7 @@ public class BaiShengGroupDetailActivity extends BaseActivity {
             case R.id.flyt_my_group_nick_name:
                 Intent intent3 = new Intent(mActivity, BEditNameActivity.class);
                 intent3.putExtra("name", mBGroupInfo.getMyNickNameInGroup());
-                intent3.putExtra("type", 4);
+                intent3.putExtra("type", BEditNameActivity.TYPE_GROUP_NICKNAME);
                 intent3.putExtra("id", mBGroupInfo.getGroupId());
                 startActivityForResult(intent3, 1);
                 break;
