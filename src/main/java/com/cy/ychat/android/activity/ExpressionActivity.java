@@ -70,7 +70,7 @@ public class ExpressionActivity extends BaseActivity {
         gvEmoticon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if ("2131230806".equals(newsList.get(position).toString())) {
+                if (String.valueOf(R.drawable.emoticon_add).equals(newsList.get(position).toString())) {
                     //说明是添加按钮
                     Intent intent = new Intent(ExpressionActivity.this, PictureSelectorActivity.class);
                     startActivityForResult(intent, 23);

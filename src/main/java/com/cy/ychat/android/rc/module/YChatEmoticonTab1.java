@@ -115,7 +115,7 @@ public class YChatEmoticonTab1 implements IEmoticonTab {
             final String item = mDataList.get(i).toString();
             // Only this exact string is parsed and loaded as a resource id. Every other item,
             // other array ids included, is handed to Glide as a string.
-            if("2131230806".equals(item)){
+            if(String.valueOf(R.drawable.emoticon_add).equals(item)){
                 int iconId = Integer.parseInt(item);
                 Glide.with(mContext)
                         .load(iconId)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.cy.ychat.android.R;
 import com.cy.ychat.android.activity.ExpressionActivity;
 import com.cy.ychat.android.rc.message.EmoticonMessage;
 
@@ -94,9 +95,9 @@ public class YChatExtensionModule extends DefaultExtensionModule {
             emoticonTab1.setOnItemClickListener(new YChatEmoticonTab1.IYChatEmoticonItemClickListener() {
                 @Override
                 public void onItemClick(String name) {
-                    // This is the same constant the tab's adapter loads as a resource id. That
+                    // This is the same id that the tab's adapter loads as a resource. That
                     // cell opens the expression page instead of sending anything.
-                    if("2131230806".equals(name)){
+                    if(String.valueOf(R.drawable.emoticon_add).equals(name)){
                         openImage();
                     }else{
                         EmoticonMessage msg = new EmoticonMessage();
