@@ -200,7 +200,6 @@ public class BRegisterActivity extends BaseSelectPhotosActivity {
             BToastUtils.showShort(mActivity, "请输入昵称");
             return false;
         }
-        String mPhotoPath = this.mPhotoPath;
         if (checkAgree && !chAgreement.isChecked()) {
             BToastUtils.showShort(mActivity, "请先阅读并同意用户协议和隐私协议");
             return false;
