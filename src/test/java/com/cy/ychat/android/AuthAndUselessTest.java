@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 47 and 48: another app's OAuth login request, and the useless/ screens. */
+/** Another app's OAuth login request, and the useless/ screens. */
 public class AuthAndUselessTest extends AppTestBase {
 
     /** Opens the authorization screen with the intent that another app sends (resolved by the manifest). */

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 to 24 and 28: conversations and messages on the RongCloud stand-in. */
+/** Conversations and messages on the RongCloud stand-in. */
 public class ChatTest extends AppTestBase {
 
     /** Opens the private chat with the user as the contact screen does (RongIM.startPrivateChat). */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 to 18: the contacts tab and groups, adding friends, new friend requests, contact details. */
+/** The contacts tab and groups, adding friends, new friend requests, contact details. */
 public class ContactsTest extends AppTestBase {
 
     private static void befriend(State.User a, State.User b) {

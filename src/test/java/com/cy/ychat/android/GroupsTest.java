@@ -60,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29 to 32: creating, managing and joining groups, with three users on the stand-in. */
+/** Creating, managing and joining groups, with three users on the stand-in. */
 // Real (Skia) pictures: the QR codes go through PNG files, which the legacy shadows decode unreliably.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupsTest extends AppTestBase {

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 14: the Me tab, its screens, log out and kick. */
+/** The Me tab, its screens, log out and kick. */
 public class MeTest extends AppTestBase {
 
     /** Logs in and shows the Me tab; returns MainActivity once the tab shows the user. */

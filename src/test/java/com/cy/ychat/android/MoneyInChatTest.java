@@ -61,7 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25 to 27: red packets, transfers and gather codes in a conversation between two users. */
+/** Red packets, transfers and gather codes in a conversation between two users. */
 public class MoneyInChatTest extends AppTestBase {
 
     private static final String PAY_PWD = "123456";

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 41 to 46: the shop home, a good's details and the cart, orders, addresses. */
+/** The shop home, a good's details and the cart, orders, addresses. */
 public class ShopTest extends AppTestBase {
 
     /** Cart and address ids made here, clear of the stand-in's own. */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 5: the start, register, the password and code logins, the login password, the safe question. */
+/** The start, register, the password and code logins, the login password, the safe question. */
 public class StartAndLoginTest extends AppTestBase {
 
     private static final AtomicLong PHONES = new AtomicLong(13800000100L);

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33 to 40: wallet, real name, payment password, cards, recharge, withdraw, pay accounts, records. */
+/** Wallet, real name, payment password, cards, recharge, withdraw, pay accounts, records. */
 public class WalletTest extends AppTestBase {
 
     private static final String PAY_PWD = "123456";
