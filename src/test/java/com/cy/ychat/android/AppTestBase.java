@@ -101,8 +101,7 @@ public abstract class AppTestBase {
         type(welcome, R.id.password1, "secret1");
         ((CheckBox) welcome.findViewById(R.id.ch_agreement1)).setChecked(true);
         click(welcome, R.id.loginBtn1);
-        Activity main = waitForNext("MainActivity after the login");
-        return main;
+        return waitForNext("MainActivity after the login");
     }
 
     /** Launches the manifest's launcher activity and returns the activity that it opens. */
