@@ -171,9 +171,9 @@ public class BChargeActivity extends BasePayActivity {
 				if (response.isSuccessful()) {
 					// An empty list keeps card mode with no card selected.
 					if (response.getData().size() > 0) {
-						acctNo = ((BBankCardListInfo) response.getData().get(0)).getAcctno();
-						tokenNo = ((BBankCardListInfo) response.getData().get(0)).getTokenno();
-						bankName = ((BBankCardListInfo) response.getData().get(0)).getBankname();
+						acctNo = response.getData().get(0).getAcctno();
+						tokenNo = response.getData().get(0).getTokenno();
+						bankName = response.getData().get(0).getBankname();
 						mPayType = 3;
 						ivPayWay.setImageResource(R.mipmap.qbcard_icon);
 						tvPayWay.setText(acctNo + " " + bankName);
