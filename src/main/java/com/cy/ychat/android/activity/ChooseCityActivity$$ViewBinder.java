@@ -18,8 +18,8 @@ public class ChooseCityActivity$$ViewBinder<T extends ChooseCityActivity> implem
     public Unbinder bind(final Finder finder, final T target, Object source) {
       InnerUnbinder<T> result = createUnbinder(target);
           // findRequiredView throws if the layout lacks this id, so the layout must contain it.
-          target.rvChooseAddress = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_choose_address, "field 'rvChooseAddress'"), R.id.rv_choose_address, "field 'rvChooseAddress'");
-          result.llytBackView = (View) finder.findRequiredView(source, R.id.llyt_back, "method 'onViewClicked'");
+          target.rvChooseAddress = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_choose_address, "field 'rvChooseAddress'"), R.id.rv_choose_address, "field 'rvChooseAddress'");
+          result.llytBackView = finder.findRequiredView(source, R.id.llyt_back, "method 'onViewClicked'");
 			// Debouncing drops repeated clicks arriving in quick succession, so finish is not
 			// triggered twice.
 			result.llytBackView.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,8 +18,8 @@ public class ChooseProvinceActivity$$ViewBinder<T extends ChooseProvinceActivity
     public Unbinder bind(final Finder finder, final T target, Object source) {
       InnerUnbinder<T> result = createUnbinder(target);
           // Throws if rv_choose_address is absent from the layout.
-          target.rvChooseAddress = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_choose_address, "field 'rvChooseAddress'"), R.id.rv_choose_address, "field 'rvChooseAddress'");
-          result.llytBackView = (View) finder.findRequiredView(source, R.id.llyt_back, "method 'onViewClicked'");
+          target.rvChooseAddress = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_choose_address, "field 'rvChooseAddress'"), R.id.rv_choose_address, "field 'rvChooseAddress'");
+          result.llytBackView = finder.findRequiredView(source, R.id.llyt_back, "method 'onViewClicked'");
 			// Clicks arriving in quick succession are collapsed into one.
 			result.llytBackView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override

@@ -19,10 +19,10 @@ public class ChooseStreetActivity$$ViewBinder<T extends ChooseStreetActivity> im
   	@Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
       InnerUnbinder<T> result = createUnbinder(target);
-          target.rvChooseAddress = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_choose_address, "field 'rvChooseAddress'"), R.id.rv_choose_address, "field 'rvChooseAddress'");
+          target.rvChooseAddress = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.rv_choose_address, "field 'rvChooseAddress'"), R.id.rv_choose_address, "field 'rvChooseAddress'");
           // The same view serves as the tvSubmit field and a click target, so it is looked up once
           // and reused.
-          result.tvSubmitView = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+          result.tvSubmitView = finder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
 			target.tvSubmit = (TextView) finder.castView(result.tvSubmitView, R.id.tv_submit, "field 'tvSubmit'");
 			// The clicked view is passed through so onViewClicked can tell submit from back.
 			result.tvSubmitView.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +31,7 @@ public class ChooseStreetActivity$$ViewBinder<T extends ChooseStreetActivity> im
 				target.onViewClicked(p0);
 			}
 			});
-          result.llytBackView = (View) finder.findRequiredView(source, R.id.llyt_back, "method 'onViewClicked'");
+          result.llytBackView = finder.findRequiredView(source, R.id.llyt_back, "method 'onViewClicked'");
 			// Same debounced handler for back. Only the id differs.
 			result.llytBackView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override

@@ -22,13 +22,13 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBin
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder viewBinding = createUnbinder(target);
-        target.scrollAd = ((AutoScrollViewPager) (finder.castView((View) finder.findRequiredView(source, R.id.scroll_ad, "field 'scrollAd'"), R.id.scroll_ad, "field 'scrollAd'")));
-        target.productRv = ((RecyclerView) (finder.castView((View) finder.findRequiredView(source, R.id.product_rv, "field 'productRv'"), R.id.product_rv, "field 'productRv'")));
-        target.refreshLayout = ((SmartRefreshLayout) (finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'")));
-        target.gridView = ((BMyGridView) (finder.castView((View) finder.findRequiredView(source, R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'")));
+        target.scrollAd = ((AutoScrollViewPager) (finder.castView(finder.findRequiredView(source, R.id.scroll_ad, "field 'scrollAd'"), R.id.scroll_ad, "field 'scrollAd'")));
+        target.productRv = ((RecyclerView) (finder.castView(finder.findRequiredView(source, R.id.product_rv, "field 'productRv'"), R.id.product_rv, "field 'productRv'")));
+        target.refreshLayout = ((SmartRefreshLayout) (finder.castView(finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'")));
+        target.gridView = ((BMyGridView) (finder.castView(finder.findRequiredView(source, R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'")));
         // The tv_cart view is kept on the unbinder so its listener can be removed later.
         // DebouncingOnClickListener ignores rapid repeat clicks.
-        View view = (View) finder.findRequiredView(source, R.id.tv_cart, "method 'onCartClick'");
+        View view = finder.findRequiredView(source, R.id.tv_cart, "method 'onCartClick'");
         viewBinding.tvCart = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {

@@ -20,12 +20,12 @@ public class HomeFragment2$$ViewBinder<T extends HomeFragment2> implements ViewB
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         InnerUnbinder viewBinding = createUnbinder(target);
-        target.tabLayout = ((CommonTabLayout) (finder.castView((View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'")));
-        target.viewpager = ((ViewPager) (finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'")));
-        target.gridView = ((BMyGridView) (finder.castView((View) finder.findRequiredView(source, R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'")));
+        target.tabLayout = ((CommonTabLayout) (finder.castView(finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'")));
+        target.viewpager = ((ViewPager) (finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'")));
+        target.gridView = ((BMyGridView) (finder.castView(finder.findRequiredView(source, R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'")));
         // The view is kept on the unbinder so the debounced listener can be removed when the view
         // is destroyed.
-        View view = (View) finder.findRequiredView(source, R.id.tv_cart, "method \'onCartClick\'");
+        View view = finder.findRequiredView(source, R.id.tv_cart, "method \'onCartClick\'");
         viewBinding.tvCart = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {

@@ -22,7 +22,7 @@ public class BEditSignatureActivity$$ViewBinder<T extends BEditSignatureActivity
     View view;
     // Views without a click handler are not kept on the unbinder; unbinding just nulls their
     // fields.
-    target.tvCancel = finder.castView((View) finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'"), R.id.tv_cancel, "field 'tvCancel'");
+    target.tvCancel = finder.castView(finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'"), R.id.tv_cancel, "field 'tvCancel'");
     view = finder.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onViewClicked'");
     target.tvComplete = finder.castView(view, R.id.tv_complete, "field 'tvComplete'");
     unbinder.tvCompleteView = view;
@@ -32,8 +32,8 @@ public class BEditSignatureActivity$$ViewBinder<T extends BEditSignatureActivity
         target.onViewClicked(p0);
       }
     });
-    target.edtSignature = finder.castView((View) finder.findRequiredView(source, R.id.edt_signature, "field 'edtSignature'"), R.id.edt_signature, "field 'edtSignature'");
-    target.tvNumLeft = finder.castView((View) finder.findRequiredView(source, R.id.tv_num_left, "field 'tvNumLeft'"), R.id.tv_num_left, "field 'tvNumLeft'");
+    target.edtSignature = finder.castView(finder.findRequiredView(source, R.id.edt_signature, "field 'edtSignature'"), R.id.edt_signature, "field 'edtSignature'");
+    target.tvNumLeft = finder.castView(finder.findRequiredView(source, R.id.tv_num_left, "field 'tvNumLeft'"), R.id.tv_num_left, "field 'tvNumLeft'");
     // llyt_back is looked up only to attach the click listener.
     view = finder.findRequiredView(source, R.id.llyt_back, "method 'onViewClicked'");
     unbinder.llytBackView = view;

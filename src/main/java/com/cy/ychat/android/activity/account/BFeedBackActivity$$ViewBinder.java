@@ -26,7 +26,7 @@ public class BFeedBackActivity$$ViewBinder<T extends BFeedBackActivity> implemen
     view = finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
     target.llytBack = finder.castView(view, R.id.llyt_back, "field 'llytBack'");
     unbinder.llytBackView = view;
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -42,7 +42,7 @@ public class BFeedBackActivity$$ViewBinder<T extends BFeedBackActivity> implemen
     target.tvSubmit = finder.castView(view, R.id.tv_submit, "field 'tvSubmit'");
     // The view is kept so unbind can remove its click listener.
     unbinder.tvSubmitView = view;
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -40,7 +40,7 @@ public class BUserInfoActivity$$ViewBinder<T extends BUserInfoActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    target.tvNickname = finder.castView((View) finder.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'"), R.id.tv_nickname, "field 'tvNickname'");
+    target.tvNickname = finder.castView(finder.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'"), R.id.tv_nickname, "field 'tvNickname'");
     view = finder.findRequiredView(source, R.id.flyt_nickname, "field 'flytNickname' and method 'onViewClicked'");
     target.flytNickname = finder.castView(view, R.id.flyt_nickname, "field 'flytNickname'");
     unbinder.flytNicknameView = view;
@@ -50,7 +50,7 @@ public class BUserInfoActivity$$ViewBinder<T extends BUserInfoActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    target.tvPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
     view = finder.findRequiredView(source, R.id.flyt_my_code, "field 'flytMyCode' and method 'onViewClicked'");
     target.flytMyCode = finder.castView(view, R.id.flyt_my_code, "field 'flytMyCode'");
     unbinder.flytMyCodeView = view;
@@ -60,7 +60,7 @@ public class BUserInfoActivity$$ViewBinder<T extends BUserInfoActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    target.tvSex = finder.castView((View) finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'"), R.id.tv_sex, "field 'tvSex'");
+    target.tvSex = finder.castView(finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'"), R.id.tv_sex, "field 'tvSex'");
     view = finder.findRequiredView(source, R.id.flyt_sex, "field 'flytSex' and method 'onViewClicked'");
     target.flytSex = finder.castView(view, R.id.flyt_sex, "field 'flytSex'");
     unbinder.flytSexView = view;
@@ -70,7 +70,7 @@ public class BUserInfoActivity$$ViewBinder<T extends BUserInfoActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    target.tvSignature = finder.castView((View) finder.findRequiredView(source, R.id.tv_signature, "field 'tvSignature'"), R.id.tv_signature, "field 'tvSignature'");
+    target.tvSignature = finder.castView(finder.findRequiredView(source, R.id.tv_signature, "field 'tvSignature'"), R.id.tv_signature, "field 'tvSignature'");
     view = finder.findRequiredView(source, R.id.flyt_signature, "field 'flytSignature' and method 'onViewClicked'");
     target.flytSignature = finder.castView(view, R.id.flyt_signature, "field 'flytSignature'");
     unbinder.flytSignatureView = view;
@@ -80,7 +80,7 @@ public class BUserInfoActivity$$ViewBinder<T extends BUserInfoActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    target.tv_platform_number = finder.castView((View) finder.findRequiredView(source, R.id.tv_platform_number, "field 'tv_platform_number'"), R.id.tv_platform_number, "field 'tv_platform_number'");
+    target.tv_platform_number = finder.castView(finder.findRequiredView(source, R.id.tv_platform_number, "field 'tv_platform_number'"), R.id.tv_platform_number, "field 'tv_platform_number'");
     // This row has only a click handler and no field. Its view is still kept so unbind can remove
     // its listener.
     view = finder.findRequiredView(source, R.id.flyt_platform_number, "method 'onViewClicked'");

@@ -24,8 +24,8 @@ public class BaiShengConversationActivity$$ViewBinder<T extends com.cy.ychat.and
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.tvBack = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_back, "field 'tvBack'"), R.id.tv_back, "field 'tvBack'");
-    view = (View) finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
+    target.tvBack = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_back, "field 'tvBack'"), R.id.tv_back, "field 'tvBack'");
+    view = finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
     target.llytBack = (LinearLayout) finder.castView(view, R.id.llyt_back, "field 'llytBack'");
     // Kept so unbind can detach the click listener later.
     unbinder.llytBackView = view;
@@ -37,8 +37,8 @@ public class BaiShengConversationActivity$$ViewBinder<T extends com.cy.ychat.and
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onViewClicked'");
+    target.tvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onViewClicked'");
     target.ivMore = (ImageView) finder.castView(view, R.id.iv_more, "field 'ivMore'");
     unbinder.ivMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +47,8 @@ public class BaiShengConversationActivity$$ViewBinder<T extends com.cy.ychat.and
         target.onViewClicked(p0);
       }
     });
-    target.flytContent = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.flyt_content, "field 'flytContent'"), R.id.flyt_content, "field 'flytContent'");
-    view = (View) finder.findRequiredView(source, R.id.iv_redp_close, "field 'ivRedpClose' and method 'onViewClicked'");
+    target.flytContent = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.flyt_content, "field 'flytContent'"), R.id.flyt_content, "field 'flytContent'");
+    view = finder.findRequiredView(source, R.id.iv_redp_close, "field 'ivRedpClose' and method 'onViewClicked'");
     target.ivRedpClose = (ImageView) finder.castView(view, R.id.iv_redp_close, "field 'ivRedpClose'");
     unbinder.ivRedpCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class BaiShengConversationActivity$$ViewBinder<T extends com.cy.ychat.and
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_redp_open, "field 'ivRedpOpen' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_redp_open, "field 'ivRedpOpen' and method 'onViewClicked'");
     target.ivRedpOpen = (ImageView) finder.castView(view, R.id.iv_redp_open, "field 'ivRedpOpen'");
     unbinder.ivRedpOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,14 +66,14 @@ public class BaiShengConversationActivity$$ViewBinder<T extends com.cy.ychat.and
         target.onViewClicked(p0);
       }
     });
-    target.rivAvatar = (RoundedImageView) finder.castView((View) finder.findRequiredView(source, R.id.riv_avatar, "field 'rivAvatar'"), R.id.riv_avatar, "field 'rivAvatar'");
-    target.tvNickname = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'"), R.id.tv_nickname, "field 'tvNickname'");
-    target.tvAlert = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_alert, "field 'tvAlert'"), R.id.tv_alert, "field 'tvAlert'");
-    target.flytRedPacket = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.flyt_red_packet, "field 'flytRedPacket'"), R.id.flyt_red_packet, "field 'flytRedPacket'");
-    target.flytRedPacketBg = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.flyt_red_packet_bg, "field 'flytRedPacketBg'"), R.id.flyt_red_packet_bg, "field 'flytRedPacketBg'");
-    target.tvCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'"), R.id.tv_count, "field 'tvCount'");
-    target.ivMute = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_mute, "field 'ivMute'"), R.id.iv_mute, "field 'ivMute'");
-    target.seeDetailTV = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.seeDetailTV, "field 'seeDetailTV'"), R.id.seeDetailTV, "field 'seeDetailTV'");
+    target.rivAvatar = (RoundedImageView) finder.castView(finder.findRequiredView(source, R.id.riv_avatar, "field 'rivAvatar'"), R.id.riv_avatar, "field 'rivAvatar'");
+    target.tvNickname = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'"), R.id.tv_nickname, "field 'tvNickname'");
+    target.tvAlert = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_alert, "field 'tvAlert'"), R.id.tv_alert, "field 'tvAlert'");
+    target.flytRedPacket = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.flyt_red_packet, "field 'flytRedPacket'"), R.id.flyt_red_packet, "field 'flytRedPacket'");
+    target.flytRedPacketBg = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.flyt_red_packet_bg, "field 'flytRedPacketBg'"), R.id.flyt_red_packet_bg, "field 'flytRedPacketBg'");
+    target.tvCount = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'"), R.id.tv_count, "field 'tvCount'");
+    target.ivMute = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_mute, "field 'ivMute'"), R.id.iv_mute, "field 'ivMute'");
+    target.seeDetailTV = (TextView) finder.castView(finder.findRequiredView(source, R.id.seeDetailTV, "field 'seeDetailTV'"), R.id.seeDetailTV, "field 'seeDetailTV'");
     return unbinder;
   }
 

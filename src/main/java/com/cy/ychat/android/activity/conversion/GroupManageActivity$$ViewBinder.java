@@ -75,7 +75,7 @@ public class GroupManageActivity$$ViewBinder<T extends GroupManageActivity>
     View view;
     // Each findRequiredView fails when the layout lacks the id. The description string names the
     // field or method that needed it.
-    view = (View) finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
     target.llytBack = (LinearLayout) finder.castView(view, R.id.llyt_back, "field 'llytBack'");
     inner.llytBackView = view;
     // The debouncing listener ignores clicks that come too quickly one after another, so a double
@@ -88,15 +88,15 @@ public class GroupManageActivity$$ViewBinder<T extends GroupManageActivity>
         target.onViewClicked();
       }
     });
-    target.swInvite = (ToggleButton) finder.castView((View) finder.findRequiredView(source, R.id.sw_invite, "field 'swInvite'"), R.id.sw_invite, "field 'swInvite'");
-    target.roundedImageView = (RoundedImageView) finder.castView((View) finder.findRequiredView(source, R.id.riv_avatar, "field 'roundedImageView'"), R.id.riv_avatar, "field 'roundedImageView'");
-    target.flytCanAddFriend = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.flyt_can_add_friend, "field 'flytCanAddFriend'"), R.id.flyt_can_add_friend, "field 'flytCanAddFriend'");
-    target.flytStopSend = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.flyt_stop_send, "field 'flytStopSend'"), R.id.flyt_stop_send, "field 'flytStopSend'");
-    target.flytCanGetRed = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.flyt_can_get_red, "field 'flytCanGetRed'"), R.id.flyt_can_get_red, "field 'flytCanGetRed'");
-    target.swCanAddFriend = (ToggleButton) finder.castView((View) finder.findRequiredView(source, R.id.sw_can_add_friend, "field 'swCanAddFriend'"), R.id.sw_can_add_friend, "field 'swCanAddFriend'");
-    target.swStopSend = (ToggleButton) finder.castView((View) finder.findRequiredView(source, R.id.sw_stop_send, "field 'swStopSend'"), R.id.sw_stop_send, "field 'swStopSend'");
-    target.swCanGetRed = (ToggleButton) finder.castView((View) finder.findRequiredView(source, R.id.sw_can_get_red, "field 'swCanGetRed'"), R.id.sw_can_get_red, "field 'swCanGetRed'");
-    view = (View) finder.findRequiredView(source, R.id.group_avatar, "method 'groupAvatar'");
+    target.swInvite = (ToggleButton) finder.castView(finder.findRequiredView(source, R.id.sw_invite, "field 'swInvite'"), R.id.sw_invite, "field 'swInvite'");
+    target.roundedImageView = (RoundedImageView) finder.castView(finder.findRequiredView(source, R.id.riv_avatar, "field 'roundedImageView'"), R.id.riv_avatar, "field 'roundedImageView'");
+    target.flytCanAddFriend = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.flyt_can_add_friend, "field 'flytCanAddFriend'"), R.id.flyt_can_add_friend, "field 'flytCanAddFriend'");
+    target.flytStopSend = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.flyt_stop_send, "field 'flytStopSend'"), R.id.flyt_stop_send, "field 'flytStopSend'");
+    target.flytCanGetRed = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.flyt_can_get_red, "field 'flytCanGetRed'"), R.id.flyt_can_get_red, "field 'flytCanGetRed'");
+    target.swCanAddFriend = (ToggleButton) finder.castView(finder.findRequiredView(source, R.id.sw_can_add_friend, "field 'swCanAddFriend'"), R.id.sw_can_add_friend, "field 'swCanAddFriend'");
+    target.swStopSend = (ToggleButton) finder.castView(finder.findRequiredView(source, R.id.sw_stop_send, "field 'swStopSend'"), R.id.sw_stop_send, "field 'swStopSend'");
+    target.swCanGetRed = (ToggleButton) finder.castView(finder.findRequiredView(source, R.id.sw_can_get_red, "field 'swCanGetRed'"), R.id.sw_can_get_red, "field 'swCanGetRed'");
+    view = finder.findRequiredView(source, R.id.group_avatar, "method 'groupAvatar'");
     inner.groupAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class GroupManageActivity$$ViewBinder<T extends GroupManageActivity>
         target.groupAvatar();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.transfer, "method 'transfer'");
+    view = finder.findRequiredView(source, R.id.transfer, "method 'transfer'");
     inner.transferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class GroupManageActivity$$ViewBinder<T extends GroupManageActivity>
         target.transfer();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.manage, "method 'manage'");
+    view = finder.findRequiredView(source, R.id.manage, "method 'manage'");
     inner.manageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

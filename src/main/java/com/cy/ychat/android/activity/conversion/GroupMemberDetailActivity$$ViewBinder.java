@@ -22,7 +22,7 @@ public class GroupMemberDetailActivity$$ViewBinder<T extends GroupMemberDetailAc
   public Unbinder bind(Finder finder, T target, Object source) {
     GroupMemberDetailActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
     target.llytBack = (LinearLayout) finder.castView(view, R.id.llyt_back, "field 'llytBack'");
     unbinder.llytBackView = view;
     // Debouncing drops further clicks that arrive before the first one has been handled.
@@ -32,11 +32,11 @@ public class GroupMemberDetailActivity$$ViewBinder<T extends GroupMemberDetailAc
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.gv_members, "field 'gvMembers'");
+    view = finder.findRequiredView(source, R.id.gv_members, "field 'gvMembers'");
     target.gvMembers = (BGridViewForScrollView) finder.castView(view, R.id.gv_members, "field 'gvMembers'");
-    view = (View) finder.findRequiredView(source, R.id.edt_search, "field 'edtSearch' and method 'freshlist'");
+    view = finder.findRequiredView(source, R.id.edt_search, "field 'edtSearch' and method 'freshlist'");
     target.edtSearch = (EditText) finder.castView(view, R.id.edt_search, "field 'edtSearch'");
     // The view is kept so unbind can remove its listener.
     unbinder.edtSearchView = view;

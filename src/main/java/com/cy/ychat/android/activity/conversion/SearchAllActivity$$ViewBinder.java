@@ -20,12 +20,12 @@ import com.cy.ychat.android.R;
 public class SearchAllActivity$$ViewBinder<T extends SearchAllActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.edtSearch = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_search, "field 'edtSearch'"), R.id.edt_search, "field 'edtSearch'");
-    target.flytSearch = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.flyt_search, "field 'flytSearch'"), R.id.flyt_search, "field 'flytSearch'");
+    target.edtSearch = (EditText) finder.castView(finder.findRequiredView(source, R.id.edt_search, "field 'edtSearch'"), R.id.edt_search, "field 'edtSearch'");
+    target.flytSearch = (FrameLayout) finder.castView(finder.findRequiredView(source, R.id.flyt_search, "field 'flytSearch'"), R.id.flyt_search, "field 'flytSearch'");
     View view;
     // tv_cancel is both a field and a click target. The view is kept in the unbinder so that
     // unbind can remove the listener.
-    view = (View) finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = (TextView) finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
     unbinder.tvCancelView = view;
     // Repeat clicks that come before the next frame are dropped, so a double tap calls finish only
@@ -36,10 +36,10 @@ public class SearchAllActivity$$ViewBinder<T extends SearchAllActivity> implemen
         target.onViewClicked();
       }
     });
-    target.llytContactsItems = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llyt_contacts_items, "field 'llytContactsItems'"), R.id.llyt_contacts_items, "field 'llytContactsItems'");
-    target.llytContacts = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llyt_contacts, "field 'llytContacts'"), R.id.llyt_contacts, "field 'llytContacts'");
-    target.llytChatRecordItems = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llyt_chat_record_items, "field 'llytChatRecordItems'"), R.id.llyt_chat_record_items, "field 'llytChatRecordItems'");
-    target.llytChatRecord = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llyt_chat_record, "field 'llytChatRecord'"), R.id.llyt_chat_record, "field 'llytChatRecord'");
+    target.llytContactsItems = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.llyt_contacts_items, "field 'llytContactsItems'"), R.id.llyt_contacts_items, "field 'llytContactsItems'");
+    target.llytContacts = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.llyt_contacts, "field 'llytContacts'"), R.id.llyt_contacts, "field 'llytContacts'");
+    target.llytChatRecordItems = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.llyt_chat_record_items, "field 'llytChatRecordItems'"), R.id.llyt_chat_record_items, "field 'llytChatRecordItems'");
+    target.llytChatRecord = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.llyt_chat_record, "field 'llytChatRecord'"), R.id.llyt_chat_record, "field 'llytChatRecord'");
     return unbinder;
   }
 

@@ -17,7 +17,7 @@ public class SubConversationListActivity$$ViewBinder<T extends com.cy.ychat.andr
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.llyt_back, "field 'llytBack' and method 'onViewClicked'");
     target.llytBack = finder.castView(view, R.id.llyt_back, "field 'llytBack'");
     // Stores the back view so unbind can remove its listener.
     unbinder.view2131296871 = view;
@@ -28,8 +28,8 @@ public class SubConversationListActivity$$ViewBinder<T extends com.cy.ychat.andr
         target.onViewClicked();
       }
     });
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.flytContent = finder.castView((View) finder.findRequiredView(source, R.id.flyt_content, "field 'flytContent'"), R.id.flyt_content, "field 'flytContent'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.flytContent = finder.castView(finder.findRequiredView(source, R.id.flyt_content, "field 'flytContent'"), R.id.flyt_content, "field 'flytContent'");
     return unbinder;
   }
 

@@ -14,12 +14,12 @@ import com.cy.ychat.android.view.BMessageItemFrameLayout;
 public class ShareUrlMessageItemProvider$ViewHolder$$ViewBinder<T extends ShareUrlMessageItemProvider.ViewHolder> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.flytBg = finder.castView((View) finder.findRequiredView(source, R.id.flyt_bg, "field 'flytBg'"), R.id.flyt_bg, "field 'flytBg'");
-    target.shareTitle = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'shareTitle'"), R.id.title, "field 'shareTitle'");
-    target.shareIcon = finder.castView((View) finder.findRequiredView(source, R.id.icon, "field 'shareIcon'"), R.id.icon, "field 'shareIcon'");
-    target.shareContent = finder.castView((View) finder.findRequiredView(source, R.id.content, "field 'shareContent'"), R.id.content, "field 'shareContent'");
-    target.appLogo = finder.castView((View) finder.findRequiredView(source, R.id.appLogo, "field 'appLogo'"), R.id.appLogo, "field 'appLogo'");
-    target.appName = finder.castView((View) finder.findRequiredView(source, R.id.appName, "field 'appName'"), R.id.appName, "field 'appName'");
+    target.flytBg = finder.castView(finder.findRequiredView(source, R.id.flyt_bg, "field 'flytBg'"), R.id.flyt_bg, "field 'flytBg'");
+    target.shareTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'shareTitle'"), R.id.title, "field 'shareTitle'");
+    target.shareIcon = finder.castView(finder.findRequiredView(source, R.id.icon, "field 'shareIcon'"), R.id.icon, "field 'shareIcon'");
+    target.shareContent = finder.castView(finder.findRequiredView(source, R.id.content, "field 'shareContent'"), R.id.content, "field 'shareContent'");
+    target.appLogo = finder.castView(finder.findRequiredView(source, R.id.appLogo, "field 'appLogo'"), R.id.appLogo, "field 'appLogo'");
+    target.appName = finder.castView(finder.findRequiredView(source, R.id.appName, "field 'appName'"), R.id.appName, "field 'appName'");
     return unbinder;
   }
 

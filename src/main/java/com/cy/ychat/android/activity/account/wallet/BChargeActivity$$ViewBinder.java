@@ -25,7 +25,7 @@ public class BChargeActivity$$ViewBinder<T extends BChargeActivity>
     BChargeActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws when the id is missing from the layout. The text names the field in
     // that error.
-    View view = (View)finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    View view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = ((TextView)finder.castView(view, R.id.tv_cancel, "field 'tvCancel'"));
     // Clickable views are kept in the unbinder so unbind can remove their listeners.
     unbinder.tvCancelView = view;
@@ -38,10 +38,10 @@ public class BChargeActivity$$ViewBinder<T extends BChargeActivity>
         target.onViewClicked(clicked);
       }
     });
-    target.tvTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'"));
-    target.ivPayWay = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_pay_way, "field 'ivPayWay'"), R.id.iv_pay_way, "field 'ivPayWay'"));
-    target.tvPayWay = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_pay_way, "field 'tvPayWay'"), R.id.tv_pay_way, "field 'tvPayWay'"));
-    view = (View)finder.findRequiredView(source, R.id.flyt_charge, "field 'flytCharge' and method 'onViewClicked'");
+    target.tvTitle = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'"));
+    target.ivPayWay = ((ImageView)finder.castView(finder.findRequiredView(source, R.id.iv_pay_way, "field 'ivPayWay'"), R.id.iv_pay_way, "field 'ivPayWay'"));
+    target.tvPayWay = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_pay_way, "field 'tvPayWay'"), R.id.tv_pay_way, "field 'tvPayWay'"));
+    view = finder.findRequiredView(source, R.id.flyt_charge, "field 'flytCharge' and method 'onViewClicked'");
     target.flytCharge = ((FrameLayout)finder.castView(view, R.id.flyt_charge, "field 'flytCharge'"));
     unbinder.flytChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -51,8 +51,8 @@ public class BChargeActivity$$ViewBinder<T extends BChargeActivity>
         target.onViewClicked(clicked);
       }
     });
-    target.edtChargeMoney = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.edt_charge_money, "field 'edtChargeMoney'"), R.id.edt_charge_money, "field 'edtChargeMoney'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_charge, "field 'tvCharge' and method 'onViewClicked'");
+    target.edtChargeMoney = ((EditText)finder.castView(finder.findRequiredView(source, R.id.edt_charge_money, "field 'edtChargeMoney'"), R.id.edt_charge_money, "field 'edtChargeMoney'"));
+    view = finder.findRequiredView(source, R.id.tv_charge, "field 'tvCharge' and method 'onViewClicked'");
     target.tvCharge = ((TextView)finder.castView(view, R.id.tv_charge, "field 'tvCharge'"));
     unbinder.tvChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener()

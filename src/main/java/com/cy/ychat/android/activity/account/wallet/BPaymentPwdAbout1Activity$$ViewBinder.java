@@ -16,9 +16,9 @@ public class BPaymentPwdAbout1Activity$$ViewBinder<T extends BPaymentPwdAbout1Ac
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onViewClicked'");
     target.tvComplete = (TextView) finder.castView(view, R.id.tv_complete, "field 'tvComplete'");
     unbinder.tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,14 +27,14 @@ public class BPaymentPwdAbout1Activity$$ViewBinder<T extends BPaymentPwdAbout1Ac
         target.onViewClicked(p0);
       }
     });
-    target.llOldpwd = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_oldpwd, "field 'llOldpwd'"), R.id.ll_oldpwd, "field 'llOldpwd'");
-    target.llNewpwd = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_newpwd, "field 'llNewpwd'"), R.id.ll_newpwd, "field 'llNewpwd'");
-    target.llCompwd = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_compwd, "field 'llCompwd'"), R.id.ll_compwd, "field 'llCompwd'");
-    target.mOldPwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_old_pwd, "field 'mOldPwd'"), R.id.edt_old_pwd, "field 'mOldPwd'");
-    target.mNewPwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_new_pwd, "field 'mNewPwd'"), R.id.edt_new_pwd, "field 'mNewPwd'");
-    target.mComPwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_new_pwd_again, "field 'mComPwd'"), R.id.edt_new_pwd_again, "field 'mComPwd'");
-    target.llCode = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.flyt_code_login, "field 'llCode'"), R.id.flyt_code_login, "field 'llCode'");
-    view = (View) finder.findRequiredView(source, R.id.tv_yzm, "field 'tvYzm' and method 'onViewClicked'");
+    target.llOldpwd = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_oldpwd, "field 'llOldpwd'"), R.id.ll_oldpwd, "field 'llOldpwd'");
+    target.llNewpwd = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_newpwd, "field 'llNewpwd'"), R.id.ll_newpwd, "field 'llNewpwd'");
+    target.llCompwd = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.ll_compwd, "field 'llCompwd'"), R.id.ll_compwd, "field 'llCompwd'");
+    target.mOldPwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.edt_old_pwd, "field 'mOldPwd'"), R.id.edt_old_pwd, "field 'mOldPwd'");
+    target.mNewPwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.edt_new_pwd, "field 'mNewPwd'"), R.id.edt_new_pwd, "field 'mNewPwd'");
+    target.mComPwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.edt_new_pwd_again, "field 'mComPwd'"), R.id.edt_new_pwd_again, "field 'mComPwd'");
+    target.llCode = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.flyt_code_login, "field 'llCode'"), R.id.flyt_code_login, "field 'llCode'");
+    view = finder.findRequiredView(source, R.id.tv_yzm, "field 'tvYzm' and method 'onViewClicked'");
     target.tvYzm = (TextView) finder.castView(view, R.id.tv_yzm, "field 'tvYzm'");
     unbinder.tvYzmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class BPaymentPwdAbout1Activity$$ViewBinder<T extends BPaymentPwdAbout1Ac
         target.onViewClicked(p0);
       }
     });
-    target.mCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_code, "field 'mCode'"), R.id.edt_code, "field 'mCode'");
-    view = (View) finder.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
+    target.mCode = (EditText) finder.castView(finder.findRequiredView(source, R.id.edt_code, "field 'mCode'"), R.id.edt_code, "field 'mCode'");
+    view = finder.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
     target.tvGetCode = (TextView) finder.castView(view, R.id.tv_get_code, "field 'tvGetCode'");
     unbinder.tvGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class BPaymentPwdAbout1Activity$$ViewBinder<T extends BPaymentPwdAbout1Ac
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     unbinder.ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,7 +20,7 @@ public class BWithdrawActivity$$ViewBinder<T extends BWithdrawActivity> implemen
         InnerUnbinder<T> innerUnbinder = createUnbinder(target);
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
         target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
         innerUnbinder.cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class BWithdrawActivity$$ViewBinder<T extends BWithdrawActivity> implemen
         target.tvWithdrawType = finder.castView(finder.findRequiredView(source, R.id.tv_withdraw_type, "field 'tvWithdrawType'"), R.id.tv_withdraw_type, "field 'tvWithdrawType'");
         target.tvMsgRate = finder.castView(finder.findRequiredView(source, R.id.tv_msg_rate, "field 'tvMsgRate'"), R.id.tv_msg_rate, "field 'tvMsgRate'");
 
-        view = (View) finder.findRequiredView(source, R.id.flyt_withdraw_type, "field 'flytWithdrawType' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.flyt_withdraw_type, "field 'flytWithdrawType' and method 'onViewClicked'");
         target.flytWithdrawType = finder.castView(view, R.id.flyt_withdraw_type, "field 'flytWithdrawType'");
         innerUnbinder.flytWithdrawTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class BWithdrawActivity$$ViewBinder<T extends BWithdrawActivity> implemen
 
         target.edtWithdrawMoney = finder.castView(finder.findRequiredView(source, R.id.edt_withdraw_money, "field 'edtWithdrawMoney'"), R.id.edt_withdraw_money, "field 'edtWithdrawMoney'");
         target.tvMsgMoney = finder.castView(finder.findRequiredView(source, R.id.tv_msg_money, "field 'tvMsgMoney'"), R.id.tv_msg_money, "field 'tvMsgMoney'");
-        view = (View) finder.findRequiredView(source, R.id.tv_msg_all, "field 'tvMsgAll' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_msg_all, "field 'tvMsgAll' and method 'onViewClicked'");
         target.tvMsgAll = finder.castView(view, R.id.tv_msg_all, "field 'tvMsgAll'");
         innerUnbinder.msgAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class BWithdrawActivity$$ViewBinder<T extends BWithdrawActivity> implemen
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onViewClicked'");
         target.tvWithdraw = finder.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'");
         innerUnbinder.withdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class BWithdrawActivity$$ViewBinder<T extends BWithdrawActivity> implemen
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
         innerUnbinder.moreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,11 +34,11 @@ public class BGatherActivity$$ViewBinder<T extends BGatherActivity> implements V
       }
     });
     // Plain field bindings; castView throws if the view is not of the field's type.
-    target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.ivQr = finder.castView((View) finder.findRequiredView(source, R.id.iv_qr, "field 'ivQr'"), R.id.iv_qr, "field 'ivQr'");
-    target.rivAvatar = finder.castView((View) finder.findRequiredView(source, R.id.riv_avatar, "field 'rivAvatar'"), R.id.riv_avatar, "field 'rivAvatar'");
-    target.tvSetMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_set_money, "field 'tvSetMoney'"), R.id.tv_set_money, "field 'tvSetMoney'");
-    target.tvSave = finder.castView((View) finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'"), R.id.tv_save, "field 'tvSave'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.ivQr = finder.castView(finder.findRequiredView(source, R.id.iv_qr, "field 'ivQr'"), R.id.iv_qr, "field 'ivQr'");
+    target.rivAvatar = finder.castView(finder.findRequiredView(source, R.id.riv_avatar, "field 'rivAvatar'"), R.id.riv_avatar, "field 'rivAvatar'");
+    target.tvSetMoney = finder.castView(finder.findRequiredView(source, R.id.tv_set_money, "field 'tvSetMoney'"), R.id.tv_set_money, "field 'tvSetMoney'");
+    target.tvSave = finder.castView(finder.findRequiredView(source, R.id.tv_save, "field 'tvSave'"), R.id.tv_save, "field 'tvSave'");
     view = finder.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
     target.tvSend = finder.castView(view, R.id.tv_send, "field 'tvSend'");
     unbinder.tvSendView = view;
@@ -48,14 +48,14 @@ public class BGatherActivity$$ViewBinder<T extends BGatherActivity> implements V
         target.onViewClicked(p0);
       }
     });
-    target.tvMoney = finder.castView((View) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"), R.id.tv_money, "field 'tvMoney'");
-    target.tvRemark = finder.castView((View) finder.findRequiredView(source, R.id.tv_remark, "field 'tvRemark'"), R.id.tv_remark, "field 'tvRemark'");
-    target.tvMoney1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_money1, "field 'tvMoney1'"), R.id.tv_money1, "field 'tvMoney1'");
-    target.tvRemark1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_remark1, "field 'tvRemark1'"), R.id.tv_remark1, "field 'tvRemark1'");
-    target.ivQr1 = finder.castView((View) finder.findRequiredView(source, R.id.iv_qr1, "field 'ivQr1'"), R.id.iv_qr1, "field 'ivQr1'");
-    target.rivAvatar1 = finder.castView((View) finder.findRequiredView(source, R.id.riv_avatar1, "field 'rivAvatar1'"), R.id.riv_avatar1, "field 'rivAvatar1'");
-    target.tvNickname = finder.castView((View) finder.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'"), R.id.tv_nickname, "field 'tvNickname'");
-    target.llytQrView = finder.castView((View) finder.findRequiredView(source, R.id.llyt_qr_view, "field 'llytQrView'"), R.id.llyt_qr_view, "field 'llytQrView'");
+    target.tvMoney = finder.castView(finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"), R.id.tv_money, "field 'tvMoney'");
+    target.tvRemark = finder.castView(finder.findRequiredView(source, R.id.tv_remark, "field 'tvRemark'"), R.id.tv_remark, "field 'tvRemark'");
+    target.tvMoney1 = finder.castView(finder.findRequiredView(source, R.id.tv_money1, "field 'tvMoney1'"), R.id.tv_money1, "field 'tvMoney1'");
+    target.tvRemark1 = finder.castView(finder.findRequiredView(source, R.id.tv_remark1, "field 'tvRemark1'"), R.id.tv_remark1, "field 'tvRemark1'");
+    target.ivQr1 = finder.castView(finder.findRequiredView(source, R.id.iv_qr1, "field 'ivQr1'"), R.id.iv_qr1, "field 'ivQr1'");
+    target.rivAvatar1 = finder.castView(finder.findRequiredView(source, R.id.riv_avatar1, "field 'rivAvatar1'"), R.id.riv_avatar1, "field 'rivAvatar1'");
+    target.tvNickname = finder.castView(finder.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'"), R.id.tv_nickname, "field 'tvNickname'");
+    target.llytQrView = finder.castView(finder.findRequiredView(source, R.id.llyt_qr_view, "field 'llytQrView'"), R.id.llyt_qr_view, "field 'llytQrView'");
     // ll_set_money and ll_save have no field; only their listeners are bound, and the views are
     // held in the unbinder.
     view = finder.findRequiredView(source, R.id.ll_set_money, "method 'onViewClicked'");

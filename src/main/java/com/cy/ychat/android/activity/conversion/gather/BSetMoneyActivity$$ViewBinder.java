@@ -31,8 +31,8 @@ public class BSetMoneyActivity$$ViewBinder<T extends BSetMoneyActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    target.edtMoney = finder.castView((View) finder.findRequiredView(source, R.id.edt_money, "field 'edtMoney'"), R.id.edt_money, "field 'edtMoney'");
-    target.tvRemark = finder.castView((View) finder.findRequiredView(source, R.id.tv_remark, "field 'tvRemark'"), R.id.tv_remark, "field 'tvRemark'");
+    target.edtMoney = finder.castView(finder.findRequiredView(source, R.id.edt_money, "field 'edtMoney'"), R.id.edt_money, "field 'edtMoney'");
+    target.tvRemark = finder.castView(finder.findRequiredView(source, R.id.tv_remark, "field 'tvRemark'"), R.id.tv_remark, "field 'tvRemark'");
     view = finder.findRequiredView(source, R.id.tv_add_remark, "field 'tvAddRemark' and method 'onViewClicked'");
     target.tvAddRemark = finder.castView(view, R.id.tv_add_remark, "field 'tvAddRemark'");
     unbinder.tvAddRemarkView = view;
