@@ -37,7 +37,7 @@ public class BAddressActivity extends BaseActivity {
 
 	RecyclerView rvAddress;
 
-	private BAddressAdapter BAddressAdapter = new BAddressAdapter();
+	private BAddressAdapter mBAddressAdapter = new BAddressAdapter();
 	private CompositeDisposable disposables = new CompositeDisposable();
 	private boolean isChoose = false; //判断是否是选择地址
 
@@ -51,12 +51,12 @@ public class BAddressActivity extends BaseActivity {
 		rvAddress.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 		// Read once and captured by the callbacks below, which is why it is final.
 		final String  shanLiLangUserId = BDataManager.getInstance().readShanLiLangUserId(this);
-		BAddressAdapter.setOnItemClickCallback(new BAddressAdapter.OnItemClickCallback() {
+		mBAddressAdapter.setOnItemClickCallback(new BAddressAdapter.OnItemClickCallback() {
 			@Override
-			public void onItemClick(BAddressInfo BAddressInfo) {
+			public void onItemClick(BAddressInfo bAddressInfo) {
 				if (isChoose) {
 					Intent intent = new Intent();
-					intent.putExtra("AddressInfo", BAddressInfo);
+					intent.putExtra("AddressInfo", bAddressInfo);
 					setResult(RESULT_OK, intent);
 					finish();
 				}
@@ -94,9 +94,9 @@ public class BAddressActivity extends BaseActivity {
 								// This runs only after the server confirms the delete. The address
 								// is removed from the adapter's list by equality, and the list is
 								// set back on the adapter so the row disappears.
-								ArrayList<BAddressInfo> list = BAddressAdapter.getData();
+								ArrayList<BAddressInfo> list = mBAddressAdapter.getData();
 								list.remove(addressInfo);
-								BAddressAdapter.setData(list);
+								mBAddressAdapter.setData(list);
 								BToastUtils.showShort(mActivity, "删除成功");
 							}), throwable -> {
 								throwable.printStackTrace();
@@ -106,7 +106,7 @@ public class BAddressActivity extends BaseActivity {
 				}).show();
 			}
 		});
-		rvAddress.setAdapter(BAddressAdapter);
+		rvAddress.setAdapter(mBAddressAdapter);
 		loadAddressList();
 	}
 
@@ -121,7 +121,7 @@ public class BAddressActivity extends BaseActivity {
 			if(resp.getData().size()>0){
 				ArrayList<BAddressInfo> BAddressInfos = resp.getData();
 				if (BAddressInfos != null) {
-					BAddressAdapter.setData(BAddressInfos);
+					mBAddressAdapter.setData(BAddressInfos);
 				}
 			}
 		}), Throwable::printStackTrace);
