@@ -43,10 +43,9 @@ public class BAddAddressActivity extends BaseActivity {
     ConstraintLayout clSetDefault;
     TextView tvTitle;
     /**
-     * Null means add mode and non-null means edit mode. The field has the same name as its type,
-     * and Java resolves the bare name to this field inside the class.
+     * Null means add mode and non-null means edit mode.
      */
-    private BAddressInfo BAddressInfo;
+    private BAddressInfo mBAddressInfo;
     private CompositeDisposable disposables;
     BEventType.ChooseAddressSuccess chooseAddressSuccess;
 
@@ -62,13 +61,13 @@ public class BAddAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
-        BAddressInfo = getIntent().getParcelableExtra("AddressInfo");
+        mBAddressInfo = getIntent().getParcelableExtra("AddressInfo");
         // View fields stay null until this bind runs, so no view may be touched before it.
         ButterKnife.bind(this);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
 
-        if (BAddressInfo == null) {
+        if (mBAddressInfo == null) {
             clSetDefault.setVisibility(View.VISIBLE);
             tvChooseAddress.setText("所在地区");
             tvTitle.setText("添加收货地址");
@@ -76,13 +75,13 @@ public class BAddAddressActivity extends BaseActivity {
             // The default toggle is hidden when editing, but its current checked state is still
             // sent as status to updateAddress.
             clSetDefault.setVisibility(View.GONE);
-            evName.setText(BAddressInfo.getConsignee());
-            evPhone.setText(BAddressInfo.getPhone());
-            evProvince.setText(BAddressInfo.getProvince());
-            evCity.setText(BAddressInfo.getCity());
-            evArea.setText(BAddressInfo.getArea());
-            evStreet.setText(BAddressInfo.getStreet());
-            evAddress.setText(BAddressInfo.getAddress());
+            evName.setText(mBAddressInfo.getConsignee());
+            evPhone.setText(mBAddressInfo.getPhone());
+            evProvince.setText(mBAddressInfo.getProvince());
+            evCity.setText(mBAddressInfo.getCity());
+            evArea.setText(mBAddressInfo.getArea());
+            evStreet.setText(mBAddressInfo.getStreet());
+            evAddress.setText(mBAddressInfo.getAddress());
             tvTitle.setText("修改地址");
         }
     }
@@ -148,23 +147,23 @@ public class BAddAddressActivity extends BaseActivity {
                 return;
             } else {
                 String userId = BDataManager.getInstance().readShanLiLangUserId(BAddAddressActivity.this);
-                if (BAddressInfo != null) {
-                    BAddAddressReq BAddAddressReq = new BAddAddressReq();
-                    BAddAddressReq.setId(BAddressInfo.getId());
-                    BAddAddressReq.setPhone(phone);
-                    BAddAddressReq.setName(name);
-                    BAddAddressReq.setProvince(province);
-                    BAddAddressReq.setCity(city);
-                    BAddAddressReq.setArea(area);
-                    BAddAddressReq.setStreet(street);
-                    BAddAddressReq.setAddress(address);
-                    BAddAddressReq.setUserid(userId);
-                    BAddAddressReq.setVersion(2);
+                if (mBAddressInfo != null) {
+                    BAddAddressReq bAddAddressReq = new BAddAddressReq();
+                    bAddAddressReq.setId(mBAddressInfo.getId());
+                    bAddAddressReq.setPhone(phone);
+                    bAddAddressReq.setName(name);
+                    bAddAddressReq.setProvince(province);
+                    bAddAddressReq.setCity(city);
+                    bAddAddressReq.setArea(area);
+                    bAddAddressReq.setStreet(street);
+                    bAddAddressReq.setAddress(address);
+                    bAddAddressReq.setUserid(userId);
+                    bAddAddressReq.setVersion(2);
 
                     // The request runs on the io scheduler and the result is observed on the main
                     // thread, so the toast and finish() run on the UI thread. Errors are printed
                     // and shown to the user as a toast.
-                    Disposable disposable = BServiceManager.getAddressService().updateAddress(BAddressInfo.getId(), name, phone, province, city, area, street, address, status, userId, 2)
+                    Disposable disposable = BServiceManager.getAddressService().updateAddress(mBAddressInfo.getId(), name, phone, province, city, area, street, address, status, userId, 2)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resp -> {
@@ -182,17 +181,17 @@ public class BAddAddressActivity extends BaseActivity {
                     // never reaches a finished activity.
                     disposables.add(disposable);
                 } else {
-                    BAddAddressReq BAddAddressReq = new BAddAddressReq();
-                    BAddAddressReq.setName(name);
-                    BAddAddressReq.setPhone(phone);
-                    BAddAddressReq.setProvince(province);
-                    BAddAddressReq.setCity(city);
-                    BAddAddressReq.setArea(area);
-                    BAddAddressReq.setStreet(street);
-                    BAddAddressReq.setAddress(address);
-                    BAddAddressReq.setUserid(userId);
-                    BAddAddressReq.setVersion(2);
-                    BAddAddressReq.setStatus(status);
+                    BAddAddressReq bAddAddressReq = new BAddAddressReq();
+                    bAddAddressReq.setName(name);
+                    bAddAddressReq.setPhone(phone);
+                    bAddAddressReq.setProvince(province);
+                    bAddAddressReq.setCity(city);
+                    bAddAddressReq.setArea(area);
+                    bAddAddressReq.setStreet(street);
+                    bAddAddressReq.setAddress(address);
+                    bAddAddressReq.setUserid(userId);
+                    bAddAddressReq.setVersion(2);
+                    bAddAddressReq.setStatus(status);
 
                     Disposable disposable = BServiceManager.getAddressService().addAddress(name, phone, province, city, area, street, address, status, userId, 2)
                             .subscribeOn(Schedulers.io())
