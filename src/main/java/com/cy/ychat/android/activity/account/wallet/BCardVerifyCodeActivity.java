@@ -49,7 +49,7 @@ public class BCardVerifyCodeActivity extends BaseActivity {
     private String mobile;
     private String applyId;
     private Integer money;
-    private BPayApplyAgreeReturnInfo BPayApplyAgreeReturnInfo;
+    private BPayApplyAgreeReturnInfo mBPayApplyAgreeReturnInfo;
 
     private int codeUseType;//1 银行卡绑定，2 充值申请
     private int type;
@@ -139,7 +139,7 @@ public class BCardVerifyCodeActivity extends BaseActivity {
         money = getIntent().getIntExtra("Money", 0);
         // This may be null. In flow 2, submitting then does nothing until getPayMessage stores a
         // successful response.
-        BPayApplyAgreeReturnInfo = getIntent().getParcelableExtra("PayOrderInfo");
+        mBPayApplyAgreeReturnInfo = getIntent().getParcelableExtra("PayOrderInfo");
         // Defaults to -1 when missing, which matches neither flow.
         codeUseType = getIntent().getIntExtra("CodeUseType", -1);
 
@@ -272,12 +272,12 @@ public class BCardVerifyCodeActivity extends BaseActivity {
         } else {
             // With no order info, from neither the intent nor a successful getPayMessage, a tap
             // does nothing and shows no message.
-            if (BPayApplyAgreeReturnInfo != null) {
+            if (mBPayApplyAgreeReturnInfo != null) {
                 mDlgLoading = BCustomDialog.loading(this);
                 mDlgLoading.show();
                 // The order number comes from the latest pay-apply result, so after a resend the
                 // newer order is the one confirmed.
-                BSurePayReq req = new BSurePayReq(token, "", BPayApplyAgreeReturnInfo.getOrderNo(), code, "");
+                BSurePayReq req = new BSurePayReq(token, "", mBPayApplyAgreeReturnInfo.getOrderNo(), code, "");
                 BHttpUtils.postJson(BConsts.SURE_PAY, req, new BHttpUtils.ResultCallback<BResultPayApplyAgree>() { //调用确认支付接口
                     @Override
                     public void onError(Call call, Exception e) {
@@ -342,7 +342,7 @@ public class BCardVerifyCodeActivity extends BaseActivity {
                     if (response2.isSuccessful()) {
                         // Replaces the order info, so the next submit confirms the order tied to
                         // the code just sent.
-                        BPayApplyAgreeReturnInfo = response2.getData();
+                        mBPayApplyAgreeReturnInfo = response2.getData();
                         BToastUtils.showShort(BCardVerifyCodeActivity.this, "验证码发送成功");
                         mTimer.start();
                     } else {
