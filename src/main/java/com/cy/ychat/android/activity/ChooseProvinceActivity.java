@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ChooseProvinceActivity extends BaseActivity {
     RecyclerView rvChooseAddress;
-    private BChooseAddressAdapter BChooseAddressAdapter;
+    private BChooseAddressAdapter mBChooseAddressAdapter;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -51,8 +51,8 @@ public class ChooseProvinceActivity extends BaseActivity {
                     ArrayList<BChooseAddress> data = resp.getData();
                     // Null data leaves the list without an adapter and shows nothing.
                     if (data != null) {
-                        BChooseAddressAdapter = new BChooseAddressAdapter(data);
-                        BChooseAddressAdapter.setOnItemClickListener(address -> {
+                        mBChooseAddressAdapter = new BChooseAddressAdapter(data);
+                        mBChooseAddressAdapter.setOnItemClickListener(address -> {
                             Intent intent = new Intent(mActivity, ChooseCityActivity.class);
                             intent.putExtra("ReCode", address.getRe_code());
                             // Province name travels as an extra so later steps can include it in
@@ -60,7 +60,7 @@ public class ChooseProvinceActivity extends BaseActivity {
                             intent.putExtra("Province", address.getRe_name());
                             startActivity(intent);
                         });
-                        rvChooseAddress.setAdapter(BChooseAddressAdapter);
+                        rvChooseAddress.setAdapter(mBChooseAddressAdapter);
                     }
                 }), throwable -> {
                     throwable.printStackTrace();
