@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ChooseCityActivity extends BaseActivity {
     RecyclerView rvChooseAddress;
-    private BChooseAddressAdapter BChooseAddressAdapter;
+    private BChooseAddressAdapter mBChooseAddressAdapter;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -53,8 +53,8 @@ public class ChooseCityActivity extends BaseActivity {
                     ArrayList<BChooseAddress> data = resp.getData();
                     // With null data no adapter is set and the list stays empty.
                     if (data != null) {
-                        BChooseAddressAdapter = new BChooseAddressAdapter(data);
-                        BChooseAddressAdapter.setOnItemClickListener(address -> {
+                        mBChooseAddressAdapter = new BChooseAddressAdapter(data);
+                        mBChooseAddressAdapter.setOnItemClickListener(address -> {
                             Intent intent = new Intent(mActivity, BChooseAreaActivity.class);
                             intent.putExtra("ReCode", address.getRe_code());
                             // The province name is passed forward so the final step can report the
@@ -63,7 +63,7 @@ public class ChooseCityActivity extends BaseActivity {
                             intent.putExtra("City", address.getRe_name());
                             startActivity(intent);
                         });
-                        rvChooseAddress.setAdapter(BChooseAddressAdapter);
+                        rvChooseAddress.setAdapter(mBChooseAddressAdapter);
                     }
                 }), throwable -> {
                     throwable.printStackTrace();
