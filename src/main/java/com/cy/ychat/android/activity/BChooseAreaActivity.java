@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BChooseAreaActivity extends BaseActivity {
 
-    private BChooseAddressAdapter BChooseAddressAdapter;
+    private BChooseAddressAdapter mBChooseAddressAdapter;
     private CompositeDisposable disposables = new CompositeDisposable();
     RecyclerView rvChooseAddress;
 
@@ -58,10 +58,10 @@ public class BChooseAreaActivity extends BaseActivity {
                         if (chooseAddresses == null) {
                             return;
                         }
-                        BChooseAddressAdapter = new BChooseAddressAdapter(chooseAddresses);
+                        mBChooseAddressAdapter = new BChooseAddressAdapter(chooseAddresses);
                         // province and city come from the launching intent and are passed on
                         // unchanged.
-                        BChooseAddressAdapter.setOnItemClickListener(address -> {
+                        mBChooseAddressAdapter.setOnItemClickListener(address -> {
                             Intent intent = new Intent(mActivity, ChooseStreetActivity.class);
                             intent.putExtra("ReCode", address.getRe_code());
                             intent.putExtra("Province", province);
@@ -69,7 +69,7 @@ public class BChooseAreaActivity extends BaseActivity {
                             intent.putExtra("Area", address.getRe_name());
                             startActivity(intent);
                         });
-                        rvChooseAddress.setAdapter(BChooseAddressAdapter);
+                        rvChooseAddress.setAdapter(mBChooseAddressAdapter);
                     });
                 }, throwable -> {
                     throwable.printStackTrace();
