@@ -30,7 +30,7 @@ public class ChooseStreetActivity extends BaseActivity {
 
     RecyclerView rvChooseAddress;
     TextView tvSubmit;
-    private BChooseAddressAdapter BChooseAddressAdapter;
+    private BChooseAddressAdapter mBChooseAddressAdapter;
 
     private CompositeDisposable disposables = new CompositeDisposable();
     /**
@@ -57,15 +57,15 @@ public class ChooseStreetActivity extends BaseActivity {
                     // Submit is shown only when no street list arrives. An empty but non-null list
                     // still hides it.
                     if (data != null) {
-                        BChooseAddressAdapter = new BChooseAddressAdapter(data);
-                        BChooseAddressAdapter.setOnItemClickListener(address -> {
+                        mBChooseAddressAdapter = new BChooseAddressAdapter(data);
+                        mBChooseAddressAdapter.setOnItemClickListener(address -> {
                             // Post before finish so the earlier screens receive the full address
                             // while this one closes.
                             EventBus.getDefault().post(new BEventType.ChooseAddressSuccess(province, city, area, address.getRe_name()));
                             finish();
                         });
                         tvSubmit.setVisibility(View.GONE);
-                        rvChooseAddress.setAdapter(BChooseAddressAdapter);
+                        rvChooseAddress.setAdapter(mBChooseAddressAdapter);
                     } else {
                         // Without street data the user can still finish with an empty street via
                         // submit.
