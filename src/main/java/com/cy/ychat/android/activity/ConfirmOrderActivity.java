@@ -56,7 +56,7 @@ public class ConfirmOrderActivity extends BasePayActivity {
     private static final int CHANGE_ADDRESS = 2;
     private float totalMoney = 0L;   // 总金额
     private BBottomPopupDialog mDlgPayWay; // 支付方式选择
-    private BAddressInfo BAddressInfo;
+    private BAddressInfo mBAddressInfo;
     private CompositeDisposable disposables = new CompositeDisposable();
     private ArrayList<Integer> cartList;
     private String distribution;
@@ -87,7 +87,7 @@ public class ConfirmOrderActivity extends BasePayActivity {
                 break;
             case R.id.tv_submit_order:
                 // 验证地址
-                if (BAddressInfo == null) {
+                if (mBAddressInfo == null) {
                     BToastUtils.showShort(mActivity, "请先选择地址");
                     return;
 
@@ -112,15 +112,15 @@ public class ConfirmOrderActivity extends BasePayActivity {
                                 BCreateOrderReq createOrderReq = new BCreateOrderReq();
                                 createOrderReq.setUserId(userId);
                                 createOrderReq.setVersion(2);
-                                createOrderReq.setAddress(BAddressInfo.getAddress());   // 详细地址
-                                createOrderReq.setAddressid(BAddressInfo.getId());   // 地址id
+                                createOrderReq.setAddress(mBAddressInfo.getAddress());   // 详细地址
+                                createOrderReq.setAddressid(mBAddressInfo.getId());   // 地址id
                                 createOrderReq.setConvertType(0);
                                 createOrderReq.setPayType(1);  //余额支付
                                 createOrderReq.setDeliveryTime(0);  //‘最好的物流时间’ 0任意时间
                                 createOrderReq.setDistribution(distribution);
                                 createOrderReq.setTotalPrice(totalMoney);
                                 createOrderReq.setRemark(remark);//备注
-                                createOrderReq.setConsignee(BAddressInfo.getConsignee());  //联系人
+                                createOrderReq.setConsignee(mBAddressInfo.getConsignee());  //联系人
                                 createOrderReq.setCartList(cartList);
                                 createOrderReq.setDeliveryTime(0);  //‘最好的物流时间’ 0任意时间
                                 createOrderReq.setExpressFee(0);  //实际运费
@@ -128,9 +128,9 @@ public class ConfirmOrderActivity extends BasePayActivity {
                                 createOrderReq.setCarriage(0);  //应该运费
                                 createOrderReq.setLeaveMsg("");  //留言
                                 createOrderReq.setMyCouponid("");  //优惠券id
-                                createOrderReq.setMobilePhone(BAddressInfo.getPhone());
+                                createOrderReq.setMobilePhone(mBAddressInfo.getPhone());
                                 disposables.add(BServiceManager.getOrderService()
-                                        .createOrder(cartList, BAddressInfo.getConsignee(), BAddressInfo.getPhone(), BAddressInfo.getAddress(), BAddressInfo.getId(), distribution, remark, totalMoney, userId, 1, 0, "", "", 0, 0, 0, 0, 2)
+                                        .createOrder(cartList, mBAddressInfo.getConsignee(), mBAddressInfo.getPhone(), mBAddressInfo.getAddress(), mBAddressInfo.getId(), distribution, remark, totalMoney, userId, 1, 0, "", "", 0, 0, 0, 0, 2)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe((BResp<BCreateOrderReturnInfo> resp) -> resp.handleResult(() -> {
@@ -225,16 +225,16 @@ public class ConfirmOrderActivity extends BasePayActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == CHANGE_ADDRESS) {
-            BAddressInfo = data.getParcelableExtra("AddressInfo");
-            if (BAddressInfo != null) {
+            mBAddressInfo = data.getParcelableExtra("AddressInfo");
+            if (mBAddressInfo != null) {
                 tvChooseAddress.setVisibility(View.GONE);
                 tvAddress.setVisibility(View.VISIBLE);
                 tvName.setVisibility(View.VISIBLE);
                 tvPhone.setVisibility(View.VISIBLE);
-                String address = BAddressInfo.getProvince() + " " + BAddressInfo.getCity() + " " + BAddressInfo.getArea() + " " + BAddressInfo.getStreet() + " " + BAddressInfo.getAddress();
+                String address = mBAddressInfo.getProvince() + " " + mBAddressInfo.getCity() + " " + mBAddressInfo.getArea() + " " + mBAddressInfo.getStreet() + " " + mBAddressInfo.getAddress();
                 tvAddress.setText(address);
-                tvName.setText(BAddressInfo.getConsignee());
-                tvPhone.setText(BAddressInfo.getPhone());
+                tvName.setText(mBAddressInfo.getConsignee());
+                tvPhone.setText(mBAddressInfo.getPhone());
             }
         }
         if (resultCode == 16) {
