@@ -86,8 +86,8 @@ public class SecondPayActivity extends BasePayActivity {
 
                 mDlgUploading.show();
                 String token = BDataManager.getInstance().readToken(SecondPayActivity.this);
-                BSecondPay BSecondPay = new BSecondPay(token, money, payChannel);
-                BHttpUtils.postJson(BConsts.SECONDPAY_ADDRESS, BSecondPay, new BHttpUtils.ResultCallback<BResultSecondPay>() {
+                BSecondPay bSecondPay = new BSecondPay(token, money, payChannel);
+                BHttpUtils.postJson(BConsts.SECONDPAY_ADDRESS, bSecondPay, new BHttpUtils.ResultCallback<BResultSecondPay>() {
 
                     @Override
                     public void onError(Call call, Exception e) {
