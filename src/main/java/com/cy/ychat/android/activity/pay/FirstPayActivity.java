@@ -128,8 +128,8 @@ public class FirstPayActivity extends BaseActivity {
                 }
 
                 String token = BDataManager.getInstance().readToken(FirstPayActivity.this);
-                BFristPay BFristPay = new BFristPay(token, payAmount, bankCode);
-                BHttpUtils.postJson(BConsts.FRISRPAY_ADDRESS, BFristPay, new BHttpUtils.ResultCallback<BResultFristPay>() {
+                BFristPay bFristPay = new BFristPay(token, payAmount, bankCode);
+                BHttpUtils.postJson(BConsts.FRISRPAY_ADDRESS, bFristPay, new BHttpUtils.ResultCallback<BResultFristPay>() {
 
                     @Override
                     public void onError(Call call, Exception e) {
