@@ -69,13 +69,13 @@ public class BBankCardListActivity extends BaseActivity {
         });
         bankCardListAdapter.setOnDelCallBack(new OnDelCallBack() {
             @Override
-            public void onDelClick(final BBankCardListInfo BBankCardListInfo) {
+            public void onDelClick(final BBankCardListInfo bBankCardListInfo) {
                 // A card is deleted only after the user confirms. The request identifies the card
                 // by its token number, not its account number.
                 BCustomDialog.alert(BBankCardListActivity.this,"点击确定删除该银行卡",new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        final BUnbindCardReq bUnbindCardReq = new BUnbindCardReq(token,BBankCardListInfo.getTokenno());
+                        final BUnbindCardReq bUnbindCardReq = new BUnbindCardReq(token,bBankCardListInfo.getTokenno());
                         BHttpUtils.postJson(BConsts.UN_BIND, bUnbindCardReq, new BHttpUtils.ResultCallback<BResultBase>() {
                             @Override
                             public void onError(Call call, Exception e) {
