@@ -198,12 +198,12 @@ public class BBindCardInfoActivity extends BaseActivity {
                 if (!newCard) {
                     rebind = "1";
                 }
-                BAgreeapplyReq BAgreeapplyReq = new BAgreeapplyReq(token2,
+                BAgreeapplyReq bAgreeapplyReq = new BAgreeapplyReq(token2,
                         acctno,
                         rebind,
                         "",
                         mobile);
-                BHttpUtils.postJson(BConsts.ADD_BANK_CARD, BAgreeapplyReq, new BHttpUtils.ResultCallback<BBResultAgreeApply>() {
+                BHttpUtils.postJson(BConsts.ADD_BANK_CARD, bAgreeapplyReq, new BHttpUtils.ResultCallback<BBResultAgreeApply>() {
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
