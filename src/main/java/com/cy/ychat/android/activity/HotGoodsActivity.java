@@ -42,7 +42,7 @@ public class HotGoodsActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     TextView mTitle;
 
-    private BHotGoodsAdapter BHotGoodsAdapter = new BHotGoodsAdapter();
+    private BHotGoodsAdapter mBHotGoodsAdapter = new BHotGoodsAdapter();
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -73,7 +73,7 @@ public class HotGoodsActivity extends BaseActivity {
         mTitle.setText(bname);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(BHotGoodsAdapter);
+        recyclerView.setAdapter(mBHotGoodsAdapter);
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(mActivity));
         refreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
@@ -113,14 +113,14 @@ public class HotGoodsActivity extends BaseActivity {
                                 refreshLayout.setEnableLoadMore(true);
                                 ArrayList<BRecommendInfo> recommendInfoList = resp.getData().getRecommendList();
                                 if (pageIndex == 1) {
-                                    BHotGoodsAdapter.setData(recommendInfoList);
+                                    mBHotGoodsAdapter.setData(recommendInfoList);
                                     refreshLayout.finishRefresh();
                                 } else {
                                     // Appends to the list the adapter hands back, then sets it
                                     // again so the adapter holds the combined list.
-                                    ArrayList<BRecommendInfo> temp=BHotGoodsAdapter.getData();
+                                    ArrayList<BRecommendInfo> temp=mBHotGoodsAdapter.getData();
                                     temp.addAll(recommendInfoList);
-                                    BHotGoodsAdapter.setData(temp);
+                                    mBHotGoodsAdapter.setData(temp);
                                     refreshLayout.finishLoadMore();
                                 }
 
@@ -174,12 +174,12 @@ public class HotGoodsActivity extends BaseActivity {
                                 refreshLayout.setEnableLoadMore(true);
                                 ArrayList<BRecommendInfo> recommendInfoList = resp.getData().getRecommendList();
                                 if (pageIndex == 1) {
-                                    BHotGoodsAdapter.setData(recommendInfoList);
+                                    mBHotGoodsAdapter.setData(recommendInfoList);
                                     refreshLayout.finishRefresh();
                                 } else {
-                                    ArrayList<BRecommendInfo> temp=BHotGoodsAdapter.getData();
+                                    ArrayList<BRecommendInfo> temp=mBHotGoodsAdapter.getData();
                                     temp.addAll(recommendInfoList);
-                                    BHotGoodsAdapter.setData(temp);
+                                    mBHotGoodsAdapter.setData(temp);
                                     refreshLayout.finishLoadMore();
                                 }
                                 if (recommendInfoList.size() < 10) {
