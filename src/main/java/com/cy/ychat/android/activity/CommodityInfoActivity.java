@@ -96,8 +96,8 @@ public class CommodityInfoActivity extends BaseActivity {
 
     private CompositeDisposable disposables = new CompositeDisposable();
     private int commodityId = -1;
-    private BCommodityImgAdapter BCommodityImgAdapter;
-    private BCommodityInfo BCommodityInfo;
+    private BCommodityImgAdapter mBCommodityImgAdapter;
+    private BCommodityInfo mBCommodityInfo;
     private List<ImageView> detailImg=new ArrayList<>();
 
     @Override
@@ -138,9 +138,9 @@ public class CommodityInfoActivity extends BaseActivity {
                         BGetCommodityInfo data = resp.getData();
                         if (data != null) {
                             ArrayList<String> pictures = data.getPictures();
-                            BCommodityInfo = data.getCommodityInfo();
-                            BCommodityImgAdapter = new BCommodityImgAdapter(pictures, mActivity);
-                            vpGoodsImg.setAdapter(BCommodityImgAdapter);
+                            mBCommodityInfo = data.getCommodityInfo();
+                            mBCommodityImgAdapter = new BCommodityImgAdapter(pictures, mActivity);
+                            vpGoodsImg.setAdapter(mBCommodityImgAdapter);
                             // The number of indicator dots follows the pager's picture count.
                             indicator.setViewPager(vpGoodsImg);
                             tvGoodName.setText(data.getTitle());
