@@ -25,15 +25,14 @@ public class BServiceManager {
      */
     private static Retrofit retrofit;
     /**
-     * volatile lets the double-checked getters publish each proxy to other threads. Fields share
-     * their interface names, but in a .class expression the name still means the type.
+     * volatile lets the double-checked getters publish each proxy to other threads.
      */
-    private static volatile BGoodsService BGoodsService;
-    private static volatile BAddressService BAddressService;
+    private static volatile BGoodsService mBGoodsService;
+    private static volatile BAddressService mBAddressService;
 
-    private static volatile BCartService BCartService;
+    private static volatile BCartService mBCartService;
 
-    private static volatile BOrderService BOrderService;
+    private static volatile BOrderService mBOrderService;
 
     static {
         // A line that is a whole JSON object is pretty-printed; every other line goes to logcat.
@@ -70,48 +69,48 @@ public class BServiceManager {
     //获取电商的服务ServerManager
     public static BGoodsService getGoodsService() {
         // The lock, the interface's Class object, is taken only while the field is still null.
-        if (BGoodsService == null) {
+        if (mBGoodsService == null) {
             synchronized (BGoodsService.class) {
-                if (BGoodsService == null) {
-                    BGoodsService = retrofit.create(BGoodsService.class);
+                if (mBGoodsService == null) {
+                    mBGoodsService = retrofit.create(BGoodsService.class);
                 }
             }
         }
-        return BGoodsService;
+        return mBGoodsService;
     }
 
     public static BAddressService getAddressService() {
-        if (BAddressService == null) {
+        if (mBAddressService == null) {
             synchronized (BAddressService.class) {
-                if (BAddressService == null) {
-                    BAddressService = retrofit.create(BAddressService.class);
+                if (mBAddressService == null) {
+                    mBAddressService = retrofit.create(BAddressService.class);
                 }
             }
         }
-        return BAddressService;
+        return mBAddressService;
     }
 
     public static BCartService getCartService() {
-        if (BCartService == null) {
+        if (mBCartService == null) {
             synchronized (BCartService.class) {
-                if (BCartService == null) {
-                    BCartService = retrofit.create(BCartService.class);
+                if (mBCartService == null) {
+                    mBCartService = retrofit.create(BCartService.class);
                 }
             }
         }
-        return BCartService;
+        return mBCartService;
     }
 
     public static BOrderService getOrderService() {
-        if (BOrderService == null) {
+        if (mBOrderService == null) {
             synchronized (BOrderService.class) {
-                if (BOrderService == null) {
-                    BOrderService = retrofit.create(BOrderService.class);
+                if (mBOrderService == null) {
+                    mBOrderService = retrofit.create(BOrderService.class);
                 }
             }
         }
 
-        return BOrderService;
+        return mBOrderService;
     }
 
 }
