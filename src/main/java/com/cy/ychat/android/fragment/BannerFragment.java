@@ -26,15 +26,15 @@ public class BannerFragment extends BaseFragment{
      * Filled only from arguments. onCreateView dereferences it, so the fragment must be created
      * through newInstance.
      */
-    private BResultAdPicture BResultAdPicture;
+    private BResultAdPicture mBResultAdPicture;
 
     ImageView loopImage;
 
-    public static BannerFragment newInstance(BResultAdPicture BResultAdPicture){
+    public static BannerFragment newInstance(BResultAdPicture bResultAdPicture){
         BannerFragment fragment = new BannerFragment();
         Bundle args = new Bundle();
         // Stored in arguments so the picture survives fragment recreation.
-        args.putParcelable(RESULT_AD_PICTURE,BResultAdPicture);
+        args.putParcelable(RESULT_AD_PICTURE,bResultAdPicture);
         fragment.setArguments(args);
 
         return fragment;
@@ -44,7 +44,7 @@ public class BannerFragment extends BaseFragment{
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         if(getArguments()!=null){
-            BResultAdPicture=getArguments().getParcelable(RESULT_AD_PICTURE);
+            mBResultAdPicture=getArguments().getParcelable(RESULT_AD_PICTURE);
         }
     }
 
@@ -54,11 +54,11 @@ public class BannerFragment extends BaseFragment{
         ButterKnife.bind(this,view);
         // Appending "" turns a null image URL into the string "null" rather than passing null to
         // Glide.
-        Glide.with(mActivity).load(BResultAdPicture.getBannerImg()+"").centerCrop().into(loopImage);
+        Glide.with(mActivity).load(mBResultAdPicture.getBannerImg()+"").centerCrop().into(loopImage);
         //点击回调
         view.setOnClickListener(v -> {
             // Uses the same extras, BannerId and AdName, as the category grid in BShopFragment.
-            startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", BResultAdPicture.getBannerId()).putExtra("AdName",BResultAdPicture.getBannerName()));
+            startActivity(new Intent(getActivity(), BannerDetailActivity.class).putExtra("BannerId", mBResultAdPicture.getBannerId()).putExtra("AdName",mBResultAdPicture.getBannerName()));
         });
 
         return view;
