@@ -55,12 +55,12 @@ public class HomeFragment extends BaseFragment {
 
     Unbinder unbinder;
 
-    private BBannerAdapter BBannerAdapter;
+    private BBannerAdapter mBBannerAdapter;
     boolean loading=false;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    private BRecommendGoodsAdapter BRecommendGoodsAdapter = new BRecommendGoodsAdapter();
+    private BRecommendGoodsAdapter mBRecommendGoodsAdapter = new BRecommendGoodsAdapter();
 
     /**
      * 1-based page number. A response for page 1 replaces the list, and any higher page is
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         productRv.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        productRv.setAdapter(BRecommendGoodsAdapter);
+        productRv.setAdapter(mBRecommendGoodsAdapter);
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(mActivity));
         refreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
@@ -130,8 +130,8 @@ public class HomeFragment extends BaseFragment {
                                 }
                             }
                             initGridView(list2);
-                            BBannerAdapter = new BBannerAdapter(getChildFragmentManager(), list);
-                            scrollAd.setAdapter(BBannerAdapter);
+                            mBBannerAdapter = new BBannerAdapter(getChildFragmentManager(), list);
+                            scrollAd.setAdapter(mBBannerAdapter);
                         }
                     });
                 }, Throwable::printStackTrace);
@@ -173,12 +173,12 @@ public class HomeFragment extends BaseFragment {
                         // Page 1 replaces the adapter contents. Later pages are added to the
                         // current list and set back.
                         if (pageIndex == 1) {
-                            BRecommendGoodsAdapter.setData(data);
+                            mBRecommendGoodsAdapter.setData(data);
                             refreshLayout.finishRefresh();
                         } else {
-                            ArrayList<BRecommendInfo> oldData = BRecommendGoodsAdapter.getData();
+                            ArrayList<BRecommendInfo> oldData = mBRecommendGoodsAdapter.getData();
                             oldData.addAll(data);
-                            BRecommendGoodsAdapter.setData(oldData);
+                            mBRecommendGoodsAdapter.setData(oldData);
                             refreshLayout.finishLoadMore();
                         }
                         // A page shorter than 10 items is treated as the last one. For example, 7
