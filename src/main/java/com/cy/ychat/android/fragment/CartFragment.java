@@ -50,10 +50,10 @@ public class CartFragment extends BaseFragment {
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    private BAddressInfo BAddressInfo;
-    private ArrayList<BCartInfo> BCartInfos;
+    private BAddressInfo mBAddressInfo;
+    private ArrayList<BCartInfo> mBCartInfos;
     Unbinder unbinder;
-    private BCartAdapter BCartAdapter = new BCartAdapter();
+    private BCartAdapter mBCartAdapter = new BCartAdapter();
 
     /**
      * An empty city means no default address is known yet, so onResume fetches the default address
@@ -95,40 +95,40 @@ public class CartFragment extends BaseFragment {
 
         rvCart.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 
-        BCartAdapter.setOnItemClickListener(new BCartAdapter.OnItemClickListener() {
+        mBCartAdapter.setOnItemClickListener(new BCartAdapter.OnItemClickListener() {
             //点击图标
             @Override
-            public void onIconClick(BCartInfo BCartInfo, int position) {
+            public void onIconClick(BCartInfo bCartInfo, int position) {
                 // Toggling adjusts the total by price times quantity, e.g. price 12.5 with num 2
                 // adds or removes 25.
-                if (BCartInfo.isSelect()) {
-                    BCartInfo.setSelect(false);
-                    sumPrice = sumPrice - BCartInfo.getPrice() * BCartInfo.getNum();
+                if (bCartInfo.isSelect()) {
+                    bCartInfo.setSelect(false);
+                    sumPrice = sumPrice - bCartInfo.getPrice() * bCartInfo.getNum();
                     selectCount--;
                 } else {
                     selectCount++;
-                    BCartInfo.setSelect(true);
-                    sumPrice = sumPrice + BCartInfo.getPrice() * BCartInfo.getNum();
+                    bCartInfo.setSelect(true);
+                    sumPrice = sumPrice + bCartInfo.getPrice() * bCartInfo.getNum();
                 }
                 //改变总钱数
-                if (selectCount == BCartInfos.size()&&BCartInfos.size()!=0) {
+                if (selectCount == mBCartInfos.size()&&mBCartInfos.size()!=0) {
                     ivSelectAll.setSelected(true);
                 } else {
                     ivSelectAll.setSelected(false);
                 }
                 String price = BFormatString.formatMoneyType(sumPrice);
                 //刷新局部
-                BCartAdapter.notifyItemChanged(position, BCartInfo);
+                mBCartAdapter.notifyItemChanged(position, bCartInfo);
                 tvSumPrice.setText("合计：" + price);
             }
 
             @Override
-            public void onDelClick(BCartInfo BCartInfo, int position) {
+            public void onDelClick(BCartInfo bCartInfo, int position) {
                 ArrayList<Integer> cartList = new ArrayList<>();
                 cartList.clear();
                 // Deletion sends a single cart id; a successful reload then resets the selection
                 // and totals.
-                cartList.add(BCartInfo.getCartid());
+                cartList.add(bCartInfo.getCartid());
                 Disposable disposable = BServiceManager.getCartService().delCart(cartList, 2)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -140,7 +140,7 @@ public class CartFragment extends BaseFragment {
                 disposables.add(disposable);
             }
         });
-        rvCart.setAdapter(BCartAdapter);
+        rvCart.setAdapter(mBCartAdapter);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class CartFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> resp.handleResult(() -> {
-                    BAddressInfo = resp.getData();
-                    city = BAddressInfo.getCity();
+                    mBAddressInfo = resp.getData();
+                    city = mBAddressInfo.getCity();
                     tvAddress.setText("送至：" + city);
                     loadCartList();
                 }, () -> {
@@ -203,21 +203,21 @@ public class CartFragment extends BaseFragment {
                     // A null payload leaves the previous list and totals untouched.
                     if (data!=null){
                         // The existing list is cleared in place rather than replaced.
-                        if (BCartInfos!=null){
-                            BCartInfos.clear();
+                        if (mBCartInfos!=null){
+                            mBCartInfos.clear();
                         }else {
-                            BCartInfos = new ArrayList<>();
+                            mBCartInfos = new ArrayList<>();
                         }
 
                         List<BCartInfo> lst = data.getCartList();
 
-                        for (BCartInfo BCartInfo : lst) {
+                        for (BCartInfo bCartInfo : lst) {
                             // Rows with zero or negative quantity are dropped from the shown list.
-                            if (BCartInfo.getNum()>0){
-                                BCartInfos.add(BCartInfo);
+                            if (bCartInfo.getNum()>0){
+                                mBCartInfos.add(bCartInfo);
                             }
                         }
-                        BCartAdapter.setData(BCartInfos);
+                        mBCartAdapter.setData(mBCartInfos);
                         selectCount = 0;
                         sumPrice = 0;
                         tvSumPrice.setText("合计：0.00");
@@ -226,8 +226,8 @@ public class CartFragment extends BaseFragment {
 
                 }, () -> {
                     // The failure branch empties the list and zeroes the totals.
-                    BCartInfos = null;
-                    BCartAdapter.setData(null);
+                    mBCartInfos = null;
+                    mBCartAdapter.setData(null);
                     selectCount = 0;
                     sumPrice = 0;
                     tvSumPrice.setText("合计：0.00");
@@ -255,7 +255,7 @@ public class CartFragment extends BaseFragment {
                 startActivity(new Intent(mActivity, BAddressActivity.class));
                 break;
             case R.id.cl_select_all://全选
-                ArrayList<BCartInfo> carts = BCartAdapter.getData();
+                ArrayList<BCartInfo> carts = mBCartAdapter.getData();
                 // Select-all does nothing on an empty list.
                 if (carts == null || carts.size() == 0) {
                     return;
@@ -267,7 +267,7 @@ public class CartFragment extends BaseFragment {
                     for (BCartInfo c : carts) {
                         c.setSelect(false);
                     }
-                    BCartAdapter.setData(BCartInfos);
+                    mBCartAdapter.setData(mBCartInfos);
                     sumPrice = 0;
                     selectCount = 0;
                     tvSumPrice.setText("合计：0.00");
@@ -279,18 +279,18 @@ public class CartFragment extends BaseFragment {
                         sumPrice = sumPrice + c.getPrice() * c.getNum();
                     }
                     selectCount = carts.size();
-                    BCartAdapter.setData(BCartInfos);
+                    mBCartAdapter.setData(mBCartInfos);
                     tvSumPrice.setText("合计：" + BFormatString.formatMoneyType(sumPrice));
                 }
                 break;
             case R.id.tv_clearCart://去结算
                 // Checkout needs the address set by getDefaultAddress.
-                if (BAddressInfo == null) {
+                if (mBAddressInfo == null) {
                     BToastUtils.showShort(mActivity, "请选择地址");
                     return;
                 }
 
-                ArrayList<BCartInfo> carts1 = BCartAdapter.getData();
+                ArrayList<BCartInfo> carts1 = mBCartAdapter.getData();
                 if (carts1 == null || carts1.size() == 0) {
                     BToastUtils.showShort(mActivity, "请选择商品");
                     return;
@@ -298,9 +298,9 @@ public class CartFragment extends BaseFragment {
                 ArrayList<Integer> cartList = new ArrayList<>();
                 cartList.clear();
 
-                for (BCartInfo BCartInfo : carts1) {
-                    if (BCartInfo.isSelect()) {
-                        cartList.add(BCartInfo.getCartid());
+                for (BCartInfo bCartInfo : carts1) {
+                    if (bCartInfo.isSelect()) {
+                        cartList.add(bCartInfo.getCartid());
                     }
                 }
 
@@ -314,7 +314,7 @@ public class CartFragment extends BaseFragment {
 
                 BClearCommodityReq payOrderReq = new BClearCommodityReq();
                 payOrderReq.setCartList(cartList);
-                payOrderReq.setAddressid(BAddressInfo.getId());
+                payOrderReq.setAddressid(mBAddressInfo.getId());
                 // Distribution is read from the first row in the list, whether or not that row is
                 // selected.
                 String distribution = carts1.get(0).getDistribution();
@@ -324,7 +324,7 @@ public class CartFragment extends BaseFragment {
                 Log.e("TAG", "distribution:"+distribution);
 
                 Disposable disposable1 = BServiceManager.getOrderService()
-                        .clearCommodity(cartList, distribution, BAddressInfo.getId(), userId, 2)
+                        .clearCommodity(cartList, distribution, mBAddressInfo.getId(), userId, 2)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resp -> resp.handleResult(() -> {
