@@ -39,11 +39,11 @@ import java.util.ArrayList;
  */
 public class BCartActivity extends BaseActivity {
 
-    private BCartAdapter BCartAdapter = new BCartAdapter();
+    private BCartAdapter mBCartAdapter = new BCartAdapter();
     private CompositeDisposable disposables = new CompositeDisposable();
     private String city = "";
-    private BAddressInfo BAddressInfo;
-    private ArrayList<BCartInfo> BCartInfos;
+    private BAddressInfo mBAddressInfo;
+    private ArrayList<BCartInfo> mBCartInfos;
     /**
      * Always equals the sum of price × num over the selected items. It is reset to 0 whenever the
      * list is reloaded or cleared.
@@ -72,25 +72,25 @@ public class BCartActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(layout -> loadCartList());
 
         rvCart.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        BCartAdapter.setOnItemClickListener(new BCartAdapter.OnItemClickListener() {
+        mBCartAdapter.setOnItemClickListener(new BCartAdapter.OnItemClickListener() {
             @Override
-            public void onIconClick(BCartInfo BCartInfo, int position) {
-                if (BCartInfo.isSelect()) {
-                    BCartInfo.setSelect(false);
+            public void onIconClick(BCartInfo bCartInfo, int position) {
+                if (bCartInfo.isSelect()) {
+                    bCartInfo.setSelect(false);
                     // The line total is price × num. For example, price 12.5 and num 2 take 25.0
                     // off the total. A select later adds the same amount back, so the total stays
                     // balanced.
-                    sumPrice -= BCartInfo.getPrice() * BCartInfo.getNum();
+                    sumPrice -= bCartInfo.getPrice() * bCartInfo.getNum();
                     selectCount--;
                 } else {
                     selectCount++;
-                    BCartInfo.setSelect(true);
-                    sumPrice += BCartInfo.getPrice() * BCartInfo.getNum();
+                    bCartInfo.setSelect(true);
+                    sumPrice += bCartInfo.getPrice() * bCartInfo.getNum();
                 }
 
                 // The size check stops an empty cart (0 == 0) from showing the select-all icon as
                 // on.
-                if (selectCount == BCartInfos.size() && BCartInfos.size() != 0) {
+                if (selectCount == mBCartInfos.size() && mBCartInfos.size() != 0) {
                     ivSelectAll.setSelected(true);
                 } else {
                     ivSelectAll.setSelected(false);
@@ -98,15 +98,15 @@ public class BCartActivity extends BaseActivity {
                 String s = BFormatString.formatMoneyType(sumPrice);
                 // Passing the item as payload refreshes only this row instead of rebinding the
                 // whole list.
-                BCartAdapter.notifyItemChanged(position, BCartInfo);
+                mBCartAdapter.notifyItemChanged(position, bCartInfo);
                 tvSumPrice.setText("合计：" + s);
             }
 
             @Override
-            public void onDelClick(BCartInfo BCartInfo, int position) {
+            public void onDelClick(BCartInfo bCartInfo, int position) {
                 ArrayList<Integer> cartIds = new ArrayList<>();
                 cartIds.clear();
-                cartIds.add(BCartInfo.getCartid());
+                cartIds.add(bCartInfo.getCartid());
                 // Deletes just this one cart id. The reload that follows also resets the selection
                 // and the total.
                 Disposable disposable = BServiceManager.getCartService().delCart(cartIds, 2)
@@ -116,7 +116,7 @@ public class BCartActivity extends BaseActivity {
                 disposables.add(disposable);
             }
         });
-        rvCart.setAdapter(BCartAdapter);
+        rvCart.setAdapter(mBCartAdapter);
 
 
     }
@@ -135,7 +135,7 @@ public class BCartActivity extends BaseActivity {
         // the address label is tapped, city is cleared and the default address is fetched again.
         if (city != null && !city.isEmpty()) {
             loadCartList();
-        } else if (BAddressInfo != null) {
+        } else if (mBAddressInfo != null) {
             getDefaultAddress();
         }
     }
@@ -148,11 +148,11 @@ public class BCartActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     resp.handleResult(() -> {
-                        BAddressInfo = resp.getData();
+                        mBAddressInfo = resp.getData();
                         // A default address without a city sends the user to add one, and this
                         // screen closes.
-                        if (!TextUtils.isEmpty(BAddressInfo.getCity())) {
-                            city = BAddressInfo.getCity();
+                        if (!TextUtils.isEmpty(mBAddressInfo.getCity())) {
+                            city = mBAddressInfo.getCity();
                             tvAddress.setText("送至：" + city);
                             loadCartList();
                         } else {
@@ -183,23 +183,23 @@ public class BCartActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     resp.handleResult(() -> {
-                        BGetCartReturnInfo BGetCartReturnInfo = resp.getData();
-                        if (BGetCartReturnInfo == null) {
+                        BGetCartReturnInfo bGetCartReturnInfo = resp.getData();
+                        if (bGetCartReturnInfo == null) {
                             return;
                         }
                         // The existing list is emptied and reused instead of replaced.
-                        if (BCartInfos != null) {
-                            BCartInfos.clear();
+                        if (mBCartInfos != null) {
+                            mBCartInfos.clear();
                         } else {
-                            BCartInfos = new ArrayList<>();
+                            mBCartInfos = new ArrayList<>();
                         }
-                        for (BCartInfo BCartInfo : BGetCartReturnInfo.getCartList()) {
+                        for (BCartInfo bCartInfo : bGetCartReturnInfo.getCartList()) {
                             // Items with a num of zero or less are never shown.
-                            if (BCartInfo.getNum() > 0) {
-                                BCartInfos.add(BCartInfo);
+                            if (bCartInfo.getNum() > 0) {
+                                mBCartInfos.add(bCartInfo);
                             }
                         }
-                        BCartAdapter.setData(BCartInfos);
+                        mBCartAdapter.setData(mBCartInfos);
                         selectCount = 0;
                         sumPrice = 0.0f;
                         tvSumPrice.setText("合计：0.00");
@@ -207,8 +207,8 @@ public class BCartActivity extends BaseActivity {
                     }, () -> {
                         // On failure the cart is emptied and the selection state reset, so stale
                         // items cannot be checked out.
-                        BCartInfos = null;
-                        BCartAdapter.setData(null);
+                        mBCartInfos = null;
+                        mBCartAdapter.setData(null);
                         selectCount = 0;
                         sumPrice = 0.0f;
                         tvSumPrice.setText("合计：0.00");
@@ -237,54 +237,54 @@ public class BCartActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.cl_select_all:
-                ArrayList<BCartInfo> cartList = BCartAdapter.getData();
+                ArrayList<BCartInfo> cartList = mBCartAdapter.getData();
                 if (cartList == null || cartList.size() == 0)
                     return;
                 // Toggles every item. Selecting all recomputes the total from scratch: 10 × 1 plus
                 // 5.5 × 2 gives 21.0.
                 if (ivSelectAll.isSelected()) {
                     ivSelectAll.setSelected(false);
-                    for (BCartInfo BCartInfo : cartList) {
-                        BCartInfo.setSelect(false);
+                    for (BCartInfo bCartInfo : cartList) {
+                        bCartInfo.setSelect(false);
 
                     }
                     selectCount = 0;
-                    BCartAdapter.setData(BCartInfos);
+                    mBCartAdapter.setData(mBCartInfos);
                     sumPrice = 0f;
                     tvSumPrice.setText("合计：0.00");
                 } else {
                     ivSelectAll.setSelected(true);
                     float sum = 0f;
-                    for (BCartInfo BCartInfo : cartList) {
-                        BCartInfo.setSelect(true);
-                        sum += BCartInfo.getPrice() * BCartInfo.getNum();
+                    for (BCartInfo bCartInfo : cartList) {
+                        bCartInfo.setSelect(true);
+                        sum += bCartInfo.getPrice() * bCartInfo.getNum();
                     }
                     selectCount = cartList.size();
                     sumPrice = sum;
-                    BCartAdapter.setData(BCartInfos);
+                    mBCartAdapter.setData(mBCartInfos);
                     tvSumPrice.setText("合计：" + BFormatString.formatMoneyType(sumPrice));
                 }
                 break;
             case R.id.tv_clearCart:
                 // Checkout needs a loaded address and at least one selected item, otherwise a
                 // toast is shown and nothing is sent.
-                if (BAddressInfo == null) {
+                if (mBAddressInfo == null) {
                     BToastUtils.showShort(mActivity, "请选择地址");
                     return;
                 }
 
-                ArrayList<BCartInfo> BCartInfoArrayList = BCartAdapter.getData();
+                ArrayList<BCartInfo> bCartInfoArrayList = mBCartAdapter.getData();
 
-                if (BCartInfoArrayList == null || BCartInfoArrayList.size() == 0) {
+                if (bCartInfoArrayList == null || bCartInfoArrayList.size() == 0) {
                     BToastUtils.showShort(mActivity, "请选择商品");
                     return;
                 }
 
                 ArrayList<Integer> cartList1 = new ArrayList<>();
                 cartList1.clear();
-                for (BCartInfo BCartInfo : BCartInfoArrayList) {
-                    if (BCartInfo.isSelect())
-                        cartList1.add(BCartInfo.getCartid());
+                for (BCartInfo bCartInfo : bCartInfoArrayList) {
+                    if (bCartInfo.isSelect())
+                        cartList1.add(bCartInfo.getCartid());
                 }
                 if (cartList1.size() == 0) {
                     BToastUtils.showShort(mActivity, "请选择商品");
@@ -294,10 +294,10 @@ public class BCartActivity extends BaseActivity {
                 String userId = BDataManager.getInstance().readShanLiLangUserId(mActivity);
                 BClearCommodityReq req = new BClearCommodityReq();
                 req.setCartList(cartList1);
-                req.setAddressid(BAddressInfo.getId());
+                req.setAddressid(mBAddressInfo.getId());
 
                 // The first item's distribution is used for the whole order.
-                String distribution = BCartInfoArrayList.get(0).getDistribution();
+                String distribution = bCartInfoArrayList.get(0).getDistribution();
                 req.setDistribution(distribution);
                 req.setUserId(userId);
                 req.setVersion(2);
@@ -305,7 +305,7 @@ public class BCartActivity extends BaseActivity {
                 Log.e("TAG", "distribution:" + distribution);
                 // Only a successful response with data opens order confirmation. It carries the
                 // selected ids, the distribution and the server-computed total.
-                Disposable disposable = BServiceManager.getOrderService().clearCommodity(cartList1, distribution, BAddressInfo.getId(), userId, 2)
+                Disposable disposable = BServiceManager.getOrderService().clearCommodity(cartList1, distribution, mBAddressInfo.getId(), userId, 2)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resp -> {
