@@ -161,15 +161,15 @@ public class BApp extends Application {
                     List<BUserInfo> bUserInfos = BDataManager.getInstance().getFriendList(getAppContext(), false, null, true);
 
                     //设置通讯录中，可以发出的联系人名片。
-                    List<UserInfo> UserInfos = new ArrayList<>();
+                    List<UserInfo> userInfos = new ArrayList<>();
                     for (BUserInfo bUserInfo : bUserInfos) {
                         // Uri.parse does not accept null, so a friend without a head portrait
                         // string gets a null Uri.
-                        UserInfos.add(new UserInfo(bUserInfo.getUserId(), bUserInfo.getNickName(), bUserInfo.getHeadPortrait() == null ? null : Uri.parse(bUserInfo.getHeadPortrait())));
+                        userInfos.add(new UserInfo(bUserInfo.getUserId(), bUserInfo.getNickName(), bUserInfo.getHeadPortrait() == null ? null : Uri.parse(bUserInfo.getHeadPortrait())));
                     }
 
                     // The whole list is handed over in one call; with no friends, it is empty.
-                    callback.getContactCardInfoCallback(UserInfos);
+                    callback.getContactCardInfoCallback(userInfos);
                 }
 
                 @Override
