@@ -94,12 +94,12 @@ public class BCollectionDetailActivity extends BaseActivity {
 
                 // The result reuses the launching Intent, so its original extras go back to the
                 // caller alongside the new ones.
-                Intent Data = getIntent();
-                Data.putExtra("filePath", imagePath);
-                Data.putExtra("targetId", targetId);
-                Data.putExtra("type", type);
+                Intent data = getIntent();
+                data.putExtra("filePath", imagePath);
+                data.putExtra("targetId", targetId);
+                data.putExtra("type", type);
                 // -1 is Activity.RESULT_OK.
-                setResult(-1, Data);
+                setResult(-1, data);
                 finish();
             }
         });
