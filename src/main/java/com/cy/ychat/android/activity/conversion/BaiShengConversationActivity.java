@@ -145,11 +145,10 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 	private String mRedPacketId;
 	private Message currentMessage;
 	/**
-	 * Shares its name with the type, so in expressions BGroupInfo means this field. It is null
-	 * until the first successful group detail response, and the event handlers and portrait clicks
-	 * read it.
+	 * It is null until the first successful group detail response, and the event handlers and
+	 * portrait clicks read it.
 	 */
-	private BGroupInfo BGroupInfo;
+	private BGroupInfo mBGroupInfo;
 	/**
 	 * Message ids whose opened status was already applied. Each id is handled at most once while
 	 * this activity lives, and the list only grows.
@@ -266,9 +265,9 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 								}
 
 								@Override
-								public void onResponse(Call call, BResultBase BResultBase) {
-									if(!BResultBase.isSuccessful()) {
-										BToastUtils.showShort(BaiShengConversationActivity.this, BResultBase.getError());
+								public void onResponse(Call call, BResultBase bResultBase) {
+									if(!bResultBase.isSuccessful()) {
+										BToastUtils.showShort(BaiShengConversationActivity.this, bResultBase.getError());
 									}
 								}
 
@@ -332,19 +331,19 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 
 	/**
 	 * Info texts are matched by substring, so one message can trigger several branches. Muting and
-	 * forbidding friend adds never apply to the group master or an admin. Assumes BGroupInfo has
+	 * forbidding friend adds never apply to the group master or an admin. Assumes mBGroupInfo has
 	 * loaded.
 	 */
 	public void onEventMainThread(BEventType.InfoMsg msg) {
 		String info = msg.getInfo();
 		if(info.contains("\u5f00\u542f\u7fa4\u7981\u8a00")) {
-			if(BGroupInfo.getAmIMaster() != 1 && BGroupInfo.getIsAdmin() != 1) {
+			if(mBGroupInfo.getAmIMaster() != 1 && mBGroupInfo.getIsAdmin() != 1) {
 				isCanTalk = true;
 				mFragment.setCanTalk(true);
 			}
 		}
 		if(info.contains("\u5173\u95ed\u7fa4\u7981\u8a00")) {
-			if(BGroupInfo.getAmIMaster() != 1 && BGroupInfo.getIsAdmin() != 1) {
+			if(mBGroupInfo.getAmIMaster() != 1 && mBGroupInfo.getIsAdmin() != 1) {
 				isCanTalk = false;
 				mFragment.setCanTalk(false);
 			} else {
@@ -360,7 +359,7 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 			isAddFriend = true;
 		}
 		if(info.contains("\u7981\u6b62\u8be5\u7fa4\u6dfb\u52a0\u597d\u53cb")) {
-			if(BGroupInfo.getAmIMaster() != 1 && BGroupInfo.getIsAdmin() != 1) {
+			if(mBGroupInfo.getAmIMaster() != 1 && mBGroupInfo.getIsAdmin() != 1) {
 				isAddFriend = false;
 			}
 		}
@@ -403,12 +402,12 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 		BHttpUtils.get(this, BConsts.GET_GROUP_DETAIL_ADDRESS, new RequestParams("groupId", mTargetId),
 				new ResultCallback<BResultGroupInfo>() {
 					@Override
-					public void onResponse(Call call, BResultGroupInfo BResultGroupInfo) {
-						if(BResultGroupInfo.isSuccessful()) {
-							BGroupInfo mGroupInfo = BResultGroupInfo.getData();
+					public void onResponse(Call call, BResultGroupInfo bResultGroupInfo) {
+						if(bResultGroupInfo.isSuccessful()) {
+							BGroupInfo mGroupInfo = bResultGroupInfo.getData();
 							tvTitle.setText(mGroupInfo.getGroupName());
 							tvCount.setText("(" + mGroupInfo.getMemberQuantity() + ")");
-							BaiShengConversationActivity.this.BGroupInfo = mGroupInfo;
+							BaiShengConversationActivity.this.mBGroupInfo = mGroupInfo;
 							// A group master or admin may always talk and add friends, whatever
 							// the group flags say.
 							if(mGroupInfo.getAmIMaster() == 1 || mGroupInfo.getIsAdmin() == 1) {
@@ -431,14 +430,14 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 							}
 							// A group without a portrait is cached with a null Uri.
 							Object groupHead1;
-							if(BaiShengConversationActivity.this.BGroupInfo.getGroupHeadPortrait() == null) {
+							if(BaiShengConversationActivity.this.mBGroupInfo.getGroupHeadPortrait() == null) {
 								groupHead1 = null;
 							} else {
-								groupHead1 = Uri.parse(BaiShengConversationActivity.this.BGroupInfo.getGroupHeadPortrait());
+								groupHead1 = Uri.parse(BaiShengConversationActivity.this.mBGroupInfo.getGroupHeadPortrait());
 							}
 
-							Group group = new Group(BaiShengConversationActivity.this.BGroupInfo.getGroupId(),
-									BaiShengConversationActivity.this.BGroupInfo.getGroupName(), (Uri) groupHead1);
+							Group group = new Group(BaiShengConversationActivity.this.mBGroupInfo.getGroupId(),
+									BaiShengConversationActivity.this.mBGroupInfo.getGroupName(), (Uri) groupHead1);
 							// Pushes the fresh name and portrait into the library's group cache
 							// used by its views.
 							RongIM.getInstance().refreshGroupInfoCache(group);
@@ -446,21 +445,21 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 							HashMap<String, BGroupInfo> map = cachedInfo;
 							if(map == null) {
 								map = new HashMap<>();
-								map.put(mTargetId, BaiShengConversationActivity.this.BGroupInfo);
+								map.put(mTargetId, BaiShengConversationActivity.this.mBGroupInfo);
 								helper.put(key, map);
 							} else {
-								map.put(mTargetId, BaiShengConversationActivity.this.BGroupInfo);
+								map.put(mTargetId, BaiShengConversationActivity.this.mBGroupInfo);
 								helper.put(key, cachedInfo);
 							}
-						} else if(BResultGroupInfo.getError().equals("\u7fa4\u88ab\u5c01\u7981") || BResultGroupInfo.getError().equals("\u60a8\u5f53\u524d\u4e0d\u5728\u7fa4\u7ec4")) {
-							BCustomDialog.alert(mActivity, BResultGroupInfo.getError(), "\u786e\u5b9a", (materialDialog, dialogAction) -> {
+						} else if(bResultGroupInfo.getError().equals("\u7fa4\u88ab\u5c01\u7981") || bResultGroupInfo.getError().equals("\u60a8\u5f53\u524d\u4e0d\u5728\u7fa4\u7ec4")) {
+							BCustomDialog.alert(mActivity, bResultGroupInfo.getError(), "\u786e\u5b9a", (materialDialog, dialogAction) -> {
 								CommonOperation.getInstance().clearConversion(Conversation.ConversationType.GROUP, mTargetId);
 								EventBus.getDefault().post(new BEventType.UpdateGroupInfo(true, false, false));
 								startActivity(new Intent(mActivity, MainActivity.class));
 								finish();
 							}).show();
 						} else {
-							BToastUtils.showShort(getApplicationContext(), BResultGroupInfo.getError());
+							BToastUtils.showShort(getApplicationContext(), bResultGroupInfo.getError());
 						}
 					}
 
@@ -974,20 +973,20 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 	}
 
 	/**
-	 * Group conversations need BGroupInfo loaded; until then the click only shows a notice and is
+	 * Group conversations need mBGroupInfo loaded; until then the click only shows a notice and is
 	 * consumed. Requires userInfo to carry a portrait URI.
 	 */
 	public boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo userInfo, String senderId) {
 		Intent intent = new Intent(context, BContactInfoActivity.class);
-		BUserInfoBrief BUserInfoBrief = new BUserInfoBrief();
-		BUserInfoBrief.setUserId(userInfo.getUserId());
-		BUserInfoBrief.setShowName(userInfo.getName());
-		BUserInfoBrief.setHeadPortrait(userInfo.getPortraitUri().toString());
+		BUserInfoBrief bUserInfoBrief = new BUserInfoBrief();
+		bUserInfoBrief.setUserId(userInfo.getUserId());
+		bUserInfoBrief.setShowName(userInfo.getName());
+		bUserInfoBrief.setHeadPortrait(userInfo.getPortraitUri().toString());
 		if (type.equals(Conversation.ConversationType.GROUP)){
-			BUserInfoBrief.setGroupId(mTargetId);
+			bUserInfoBrief.setGroupId(mTargetId);
 		}
 		if(Conversation.ConversationType.GROUP.equals(mConversationType)) {
-			if (BGroupInfo ==null){
+			if (mBGroupInfo ==null){
 				BToastUtils.showShort(mActivity,"\u7fa4\u4fe1\u606f\u52a0\u8f7d\u4e2d");
 				return true;
 			}
@@ -1009,22 +1008,22 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 							int senderAdmin = 0;  // 1 if the clicked user is master or admin
 							// One pass finds the current user's roles, the sender's role and name,
 							// and the clicked user's role. Unknown ids keep 0.
-							for (int i = 0; i <BGroupInfo.getMembers().size() ; i++) {
-								if (s.equals(BGroupInfo.getMembers().get(i).getUserId())){
-									AmIAdmin = BGroupInfo.getMembers().get(i).getIsAdmin();
-									AmImaster = BGroupInfo.getMembers().get(i).getAmIMaster();
+							for (int i = 0; i <mBGroupInfo.getMembers().size() ; i++) {
+								if (s.equals(mBGroupInfo.getMembers().get(i).getUserId())){
+									AmIAdmin = mBGroupInfo.getMembers().get(i).getIsAdmin();
+									AmImaster = mBGroupInfo.getMembers().get(i).getAmIMaster();
 								}
-								if (senderId.equals(BGroupInfo.getMembers().get(i).getUserId())){
-									if (BGroupInfo.getMembers().get(i).getIsAdmin() == 0 && BGroupInfo.getMembers().get(i).getAmIMaster() == 0){
+								if (senderId.equals(mBGroupInfo.getMembers().get(i).getUserId())){
+									if (mBGroupInfo.getMembers().get(i).getIsAdmin() == 0 && mBGroupInfo.getMembers().get(i).getAmIMaster() == 0){
 										senderUserAdmin = 0;
 									}else {
 										senderUserAdmin = 1;
 									}
-									BUserInfoBrief.setSendUser(BGroupInfo.getMembers().get(i).getNickName());
-									BUserInfoBrief.setSendUserId(BGroupInfo.getMembers().get(i).getUserId());
+									bUserInfoBrief.setSendUser(mBGroupInfo.getMembers().get(i).getNickName());
+									bUserInfoBrief.setSendUserId(mBGroupInfo.getMembers().get(i).getUserId());
 								}
-								if (userInfo.getUserId().equals(BGroupInfo.getMembers().get(i).getUserId())){
-									if (BGroupInfo.getMembers().get(i).getIsAdmin() == 0 && BGroupInfo.getMembers().get(i).getAmIMaster() == 0){
+								if (userInfo.getUserId().equals(mBGroupInfo.getMembers().get(i).getUserId())){
+									if (mBGroupInfo.getMembers().get(i).getIsAdmin() == 0 && mBGroupInfo.getMembers().get(i).getAmIMaster() == 0){
 										senderAdmin = 0;
 									}else {
 										senderAdmin = 1;
@@ -1032,9 +1031,9 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 								}
 							}
 
-							for (int i = 0; i < BGroupInfo.getMembers().size(); i++) {
-								if (userInfo.getUserId().equals(BGroupInfo.getMembers().get(i).getUserId())) {
-									BUserInfoBrief.setInviteUser(BGroupInfo.getMembers().get(i).getInviteUser());
+							for (int i = 0; i < mBGroupInfo.getMembers().size(); i++) {
+								if (userInfo.getUserId().equals(mBGroupInfo.getMembers().get(i).getUserId())) {
+									bUserInfoBrief.setInviteUser(mBGroupInfo.getMembers().get(i).getInviteUser());
 									// isMaster is "1" only for a master who is not also an admin;
 									// every other case sends "0".
 									if (AmImaster == 1){
@@ -1046,11 +1045,11 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 									}else {
 										intent.putExtra("isMaster", "0");
 									}
-									BUserInfoBrief.setInviteUserId(BGroupInfo.getMembers().get(i).getInviteUserId());
+									bUserInfoBrief.setInviteUserId(mBGroupInfo.getMembers().get(i).getInviteUserId());
 								}
 							}
-							intent.putExtra("user_info_brief", BUserInfoBrief);
-							if("1".equals(BUserInfoBrief.getUserId()) || "2".equals(BUserInfoBrief.getUserId())) {
+							intent.putExtra("user_info_brief", bUserInfoBrief);
+							if("1".equals(bUserInfoBrief.getUserId()) || "2".equals(bUserInfoBrief.getUserId())) {
 								intent.putExtra("is_need_show_add", false);
 							}
 							// The add option needs the group to allow friend adds, or the current
@@ -1083,8 +1082,8 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 
 
 		} else {
-			intent.putExtra("user_info_brief", BUserInfoBrief);
-			if("1".equals(BUserInfoBrief.getUserId()) || "2".equals(BUserInfoBrief.getUserId())) {
+			intent.putExtra("user_info_brief", bUserInfoBrief);
+			if("1".equals(bUserInfoBrief.getUserId()) || "2".equals(bUserInfoBrief.getUserId())) {
 				intent.putExtra("is_need_show_add", false);
 			}
 			context.startActivity(intent);
