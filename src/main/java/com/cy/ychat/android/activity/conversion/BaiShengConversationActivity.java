@@ -429,7 +429,7 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 								}
 							}
 							// A group without a portrait is cached with a null Uri.
-							Object groupHead1;
+							Uri groupHead1;
 							if(BaiShengConversationActivity.this.mBGroupInfo.getGroupHeadPortrait() == null) {
 								groupHead1 = null;
 							} else {
@@ -437,7 +437,7 @@ public class BaiShengConversationActivity extends BaseActivity implements RongIM
 							}
 
 							Group group = new Group(BaiShengConversationActivity.this.mBGroupInfo.getGroupId(),
-									BaiShengConversationActivity.this.mBGroupInfo.getGroupName(), (Uri) groupHead1);
+									BaiShengConversationActivity.this.mBGroupInfo.getGroupName(), groupHead1);
 							// Pushes the fresh name and portrait into the library's group cache
 							// used by its views.
 							RongIM.getInstance().refreshGroupInfoCache(group);
