@@ -111,16 +111,7 @@ public class BAuthFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        BToastUtils.showShort(activity, "网络连接失败,请稍后重试");
-                    }
-                });
+                toastOnUiThread("网络连接失败,请稍后重试");
             }
 
             @Override
@@ -159,16 +150,7 @@ public class BAuthFragment extends Fragment {
                 }, new BAuthResult.OnErrorCallback() {
                     @Override
                     public void onError(int errorCode, final String errorText) {
-                        final Activity activity = getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                BToastUtils.showShort(activity, errorText);
-                            }
-                        });
+                        toastOnUiThread(errorText);
                     }
                 });
             }
@@ -200,15 +182,7 @@ public class BAuthFragment extends Fragment {
                     progressDialog.dismiss();
                 }
                 e.printStackTrace();
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            BToastUtils.showShort(activity, "网络连接失败,请稍后重试");
-                        }
-                    });
-                }
+                toastOnUiThread("网络连接失败,请稍后重试");
             }
 
             @Override
@@ -252,5 +226,18 @@ public class BAuthFragment extends Fragment {
                 });
             }
         });
+    }
+
+    /** Shows msg on the UI thread, unless the fragment has already left its activity. */
+    private void toastOnUiThread(final String msg) {
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    BToastUtils.showShort(activity, msg);
+                }
+            });
+        }
     }
 }

@@ -105,15 +105,7 @@ public class BLoginFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            BToastUtils.showShort(activity, "网络连接失败,请稍后重试");
-                        }
-                    });
-                }
+                toastOnUiThread("网络连接失败,请稍后重试");
             }
 
             @Override
@@ -153,16 +145,7 @@ public class BLoginFragment extends Fragment {
                 }, new BAuthResult.OnErrorCallback() {
                     @Override
                     public void onError(int errorCode, final String error) {
-                        final Activity activity = getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                BToastUtils.showShort(activity, error);
-                            }
-                        });
+                        toastOnUiThread(error);
                     }
                 });
             }
@@ -202,15 +185,7 @@ public class BLoginFragment extends Fragment {
                     progressDialog.dismiss();
                 }
                 e.printStackTrace();
-                final Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            BToastUtils.showShort(activity, "登录失败,请检查网络");
-                        }
-                    });
-                }
+                toastOnUiThread("登录失败,请检查网络");
             }
 
             @Override
@@ -239,15 +214,7 @@ public class BLoginFragment extends Fragment {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
-                                final Activity activity = getActivity();
-                                if (activity != null) {
-                                    activity.runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            BToastUtils.showShort(activity, "登录失败,请检查网络");
-                                        }
-                                    });
-                                }
+                                toastOnUiThread("登录失败,请检查网络");
                             }
 
                             @Override
@@ -276,15 +243,7 @@ public class BLoginFragment extends Fragment {
                                                 if (progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
-                                                final Activity activity = getActivity();
-                                                if (activity != null) {
-                                                    activity.runOnUiThread(new Runnable() {
-                                                        @Override
-                                                        public void run() {
-                                                            BToastUtils.showShort(activity, "登录失败,请检查网络");
-                                                        }
-                                                    });
-                                                }
+                                                toastOnUiThread("登录失败,请检查网络");
 
                                             }
 
@@ -325,15 +284,7 @@ public class BLoginFragment extends Fragment {
                                                                     progressDialog.dismiss();
                                                                 }
                                                                 e.printStackTrace();
-                                                                final Activity activity = getActivity();
-                                                                if (activity != null) {
-                                                                    activity.runOnUiThread(new Runnable() {
-                                                                        @Override
-                                                                        public void run() {
-                                                                            BToastUtils.showShort(activity, "登录失败,请检查网络");
-                                                                        }
-                                                                    });
-                                                                }
+                                                                toastOnUiThread("登录失败,请检查网络");
                                                             }
 
                                                             @Override
@@ -423,5 +374,18 @@ public class BLoginFragment extends Fragment {
         });
 
 
+    }
+
+    /** Shows msg on the UI thread, unless the fragment has already left its activity. */
+    private void toastOnUiThread(final String msg) {
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    BToastUtils.showShort(activity, msg);
+                }
+            });
+        }
     }
 }
