@@ -84,6 +84,29 @@ public class MoneyInChatTest extends AppTestBase {
         return chat;
     }
 
+    /** Ann's group "Lunch" with Bob in it, on the stand-in. */
+    private State.Group lunchGroup(State.User ann, State.User bob) {
+        State.Group group = new State.Group();
+        group.groupId = "g-" + ann.userId;
+        group.groupName = "Lunch";
+        group.leaderId = ann.userId;
+        group.members.put(ann.userId, ann.userId);
+        group.members.put(bob.userId, ann.userId);
+        synchronized (server().state) {
+            server().state.groups.put(group.groupId, group);
+        }
+        return group;
+    }
+
+    /** Opens the group chat as the groups list does (RongIM.startGroupChat), once its info is loaded. */
+    private Activity groupChat(Activity from, State.Group group) {
+        RongIM.getInstance().startGroupChat(from, group.groupId, group.groupName);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Activity chat = open(intent.setClassName(app(), app().getPackageManager().resolveActivity(intent, 0).activityInfo.name));
+        waitFor("the group's info", () -> BDataManager.getInstance().getGroupInfo(chat, group.groupId, false, null) != null);
+        return chat;
+    }
+
     /** Clicks the plugin with this title on the plugin board; returns the intent it started. */
     private Intent plugin(Activity chat, String title) {
         chat.findViewById(R.id.rc_plugin_toggle).performClick();
@@ -233,20 +256,8 @@ public class MoneyInChatTest extends AppTestBase {
     public void groupRedPacketIsSharedOutAndItsDetailsListTheTakers() throws IOException {
         State.User ann = payer("Ann", 1000);
         State.User bob = newUser("Bob");
-        State.Group group = new State.Group();
-        group.groupId = "g-" + ann.userId;
-        group.groupName = "Lunch";
-        group.leaderId = ann.userId;
-        group.members.put(ann.userId, ann.userId);
-        group.members.put(bob.userId, ann.userId);
-        synchronized (server().state) {
-            server().state.groups.put(group.groupId, group);
-        }
-        Activity main = loginAs(ann);
-        RongIM.getInstance().startGroupChat(main, group.groupId, "Lunch");
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        Activity chat = open(intent.setClassName(app(), app().getPackageManager().resolveActivity(intent, 0).activityInfo.name));
-        waitFor("the group's info", () -> BDataManager.getInstance().getGroupInfo(chat, group.groupId, false, null) != null);
+        State.Group group = lunchGroup(ann, bob);
+        Activity chat = groupChat(loginAs(ann), group);
 
         Intent started = plugin(chat, "红包");
         Activity send = open(started);
@@ -291,20 +302,8 @@ public class MoneyInChatTest extends AppTestBase {
     public void groupRedPacketWithMorePacketsThanMembersIsNotOffered() {
         State.User ann = payer("Ann", 1000);
         State.User bob = newUser("Bob");
-        State.Group group = new State.Group();
-        group.groupId = "g-" + ann.userId;
-        group.groupName = "Lunch";
-        group.leaderId = ann.userId;
-        group.members.put(ann.userId, ann.userId);
-        group.members.put(bob.userId, ann.userId);
-        synchronized (server().state) {
-            server().state.groups.put(group.groupId, group);
-        }
-        Activity main = loginAs(ann);
-        RongIM.getInstance().startGroupChat(main, group.groupId, "Lunch");
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        Activity chat = open(intent.setClassName(app(), app().getPackageManager().resolveActivity(intent, 0).activityInfo.name));
-        waitFor("the group's info", () -> BDataManager.getInstance().getGroupInfo(chat, group.groupId, false, null) != null);
+        State.Group group = lunchGroup(ann, bob);
+        Activity chat = groupChat(loginAs(ann), group);
 
         Activity send = open(plugin(chat, "红包"));
         type(send, R.id.edt_rp_count, "3");

@@ -262,6 +262,15 @@ public class WalletTest extends AppTestBase {
         assertTrue(user.cards.isEmpty());
     }
 
+    /** The user's last payment on the stand-in. */
+    private State.Payment lastPayment(State.User user) {
+        State.Payment payment = null;
+        for (State.Payment p : server().state.payments.values()) {
+            payment = user.userId.equals(p.userId) ? p : payment;
+        }
+        return payment;
+    }
+
     /** Charges 50 yuan by card up to the SMS code; the test pays the payment when paid is true. */
     private void rechargeByCard(Activity wallet, State.User user, boolean paid) {
         click(wallet, R.id.ll_charge);
@@ -273,10 +282,7 @@ public class WalletTest extends AppTestBase {
         confirm("充值可能失败");
         Activity code = waitForNext("the code screen");
         assertTrue(code instanceof BCardVerifyCodeActivity);
-        State.Payment payment = null;
-        for (State.Payment p : server().state.payments.values()) {
-            payment = user.userId.equals(p.userId) ? p : payment;
-        }
+        State.Payment payment = lastPayment(user);
         assertEquals(5000, payment.money);
         payment.paid = paid;
         type(code, R.id.edt_verify_code, server().lastCode("13700000001"));
@@ -311,10 +317,7 @@ public class WalletTest extends AppTestBase {
         confirm("充值可能失败");
         Activity code = waitForNext("the code screen");
         assertTrue(code instanceof BCardVerifyCodeActivity);
-        State.Payment payment = null;
-        for (State.Payment p : server().state.payments.values()) {
-            payment = user.userId.equals(p.userId) ? p : payment;
-        }
+        State.Payment payment = lastPayment(user);
         assertEquals(499, payment.money);
 
         // Once the minute is over a new code can be asked for, and again a minute after that.
