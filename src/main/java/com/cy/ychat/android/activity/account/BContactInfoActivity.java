@@ -261,8 +261,8 @@ public class BContactInfoActivity extends BaseActivity{
             });
         }
         // A change of the checked state by the user reaches this listener and sends a request;
-        // states set through setCheckedSilently skip it. The caller is given RESULT_OK before the request
-        // completes, whatever its outcome.
+        // states set through setCheckedSilently skip it. The caller is given RESULT_OK before the
+        // request completes, whatever its outcome.
         swBlack.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
