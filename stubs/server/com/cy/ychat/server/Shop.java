@@ -160,6 +160,8 @@ final class Shop {
         a.address = r.need("address", "请输入详细地址");
         if (r.i("status", 0) == 1 || u.addresses.isEmpty() || u.addresses.size() == 1 && u.addresses.get(0) == a) {
             makeDefault(u, a);
+        } else {
+            a.status = 0;
         }
     }
 

@@ -200,6 +200,22 @@ public abstract class AppTestBase {
         return out[0];
     }
 
+    /** The first view of exactly that class in the tree. */
+    protected static <V extends View> V find(View root, Class<V> type) {
+        if (root.getClass() == type) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

@@ -109,22 +109,6 @@ public class MeTest extends AppTestBase {
         return file;
     }
 
-    /** The first view of exactly that class in the tree. */
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (root.getClass() == type) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private Intent waitForNextIntent(String what) {
         waitFor(what, () -> shadowOf(app()).peekNextStartedActivity() != null);
         return shadowOf(app()).getNextStartedActivity();

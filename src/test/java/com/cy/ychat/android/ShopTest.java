@@ -268,6 +268,13 @@ public class ShopTest extends AppTestBase {
 
         returnResult(add, addresses);
         waitForRows(addresses, R.id.rv_address, 2);
+        // Saving the default address unchanged keeps it the default.
+        row(list(addresses, R.id.rv_address), 0).findViewById(R.id.ll_edit).performClick();
+        Activity edit = next();
+        click(edit, R.id.tv_submit);
+        waitFor("the saved address", edit::isFinishing);
+        assertEquals(1, user.addresses.get(0).status);
+
         row(list(addresses, R.id.rv_address), 1).findViewById(R.id.ll_set_default).performClick();
         waitFor("the new default", () -> added.status == 1);
         assertEquals(0, user.addresses.get(0).status);

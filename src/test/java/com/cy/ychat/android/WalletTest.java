@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -256,6 +259,7 @@ public class WalletTest extends AppTestBase {
         Activity list2 = open(list.getIntent());
         RecyclerView cards = list2.findViewById(R.id.rv_bank_card);
         waitFor("the card in the list", () -> cards.getChildCount() == 1);
+        assertEquals(View.GONE, list2.findViewById(R.id.nolist).getVisibility());
         cards.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         confirm("删除该银行卡");
         waitForToast("删除成功");
@@ -389,6 +393,12 @@ public class WalletTest extends AppTestBase {
         Activity detail = next();
         assertTrue(detail instanceof TradingDetailActivity);
         assertEquals("类型    提现", text(detail, R.id.tv_type));
+        // A month without records empties the list.
+        click(records, R.id.tv_select_date);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(picker, NumberPicker.class).setValue(2017);
+        ((ViewGroup) find(picker, Button.class).getParent()).getChildAt(1).performClick(); // 确定
+        waitFor("the empty month", () -> list.getChildCount() == 0);
 
         click(open(new Intent(app(), BPayManageActivity.class)), R.id.flyt_record);
         Activity all = next();

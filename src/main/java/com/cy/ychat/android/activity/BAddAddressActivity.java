@@ -72,9 +72,10 @@ public class BAddAddressActivity extends BaseActivity {
             tvChooseAddress.setText("所在地区");
             tvTitle.setText("添加收货地址");
         } else {
-            // The default toggle is hidden when editing, but its current checked state is still
-            // sent as status to updateAddress.
+            // The default toggle is hidden when editing; it keeps the address's own status, which
+            // is sent to updateAddress.
             clSetDefault.setVisibility(View.GONE);
+            swDefault.setChecked(mBAddressInfo.getStatus() == 1);
             evName.setText(mBAddressInfo.getConsignee());
             evPhone.setText(mBAddressInfo.getPhone());
             evProvince.setText(mBAddressInfo.getProvince());

@@ -114,13 +114,15 @@ public class VerificationCodeView extends View {
         int width;
 
         // Above 100 px the width comes from the box sizes, and the spec and padding are ignored.
-        // Otherwise boxWidth is overwritten: 90 px, 6 boxes, margin 10 gives (90 - 50) / 6 = 6.
+        // Otherwise the boxes are fitted into the width for this pass only, as onDraw fits them,
+        // so the configured boxWidth stays for later passes: 90 px, 6 boxes, margin 10 gives
+        // (90 - 50) / 6 = 6.
         if (desiredWidth > 100) {
             width = boxCount * boxWidth + (boxCount - 1) * boxMargin;
         } else {
             int availableWidth = desiredWidth - getPaddingLeft() - getPaddingRight();
             width = availableWidth;
-            boxWidth = (availableWidth - (boxCount - 1) * boxMargin) / boxCount;
+            int boxWidth = (availableWidth - (boxCount - 1) * boxMargin) / boxCount;
         }
 
         setMeasuredDimension(width, desiredHeight);

@@ -136,9 +136,9 @@ public class BBankCardListActivity extends BaseActivity {
             public void onResponse(Call call, BBResultBankCardList response) {
                 if (response.isSuccessful()){
                     if (response.getData().size() > 0){
-                        nolist.setVisibility(View.VISIBLE);
-                    } else {
                         nolist.setVisibility(View.GONE);
+                    } else {
+                        nolist.setVisibility(View.VISIBLE);
                     }
                     // On success the adapter's data is replaced with the response list. On error
                     // only the stack trace is printed and the list is left unchanged.

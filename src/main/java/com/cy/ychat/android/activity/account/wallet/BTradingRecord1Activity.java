@@ -129,6 +129,11 @@ public class BTradingRecord1Activity extends BaseActivity {
         }
         // tradingType is sent as 2 to either address.
         params.add("tradingType", 2);
+        // Both stay 0 until a date is picked, so the first request carries no year or month.
+        if (mYear != 0 && mMonth != 0) {
+            params.add("year", mYear);
+            params.add("month", mMonth);
+        }
         BHttpUtils.get(mActivity, url, params, new ResultCallback<BResultTradingRecord>()
         {
             @Override

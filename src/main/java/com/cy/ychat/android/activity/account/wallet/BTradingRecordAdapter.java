@@ -52,20 +52,20 @@ public class BTradingRecordAdapter extends RecyclerView.Adapter<BCommonViewHolde
                 holder.setText(R.id.tv_money_total, "支出 ¥" + BFormatString.formatMoney(tradingRecordEntity.getOutMoneyTotal()) + "  收入 ¥" + BFormatString.formatMoney(tradingRecordEntity.getInMoneyTotal()));
             } else {
                 holder.setVisible(R.id.flyt_title, false);
-                // The constant is compared against the type, so a null tradingType reaches the
-                // default icon instead of throwing.
-                if ("1".equals(tradingRecordEntity.getTradingType())) {
-                    holder.setImageResource(R.id.iv_trading_type, R.mipmap.qbcard_icon);
-                } else if ("2".equals(tradingRecordEntity.getTradingType())) {
-                    holder.setImageResource(R.id.iv_trading_type, R.mipmap.redpaper_icon);
-                } else if ("3".equals(tradingRecordEntity.getTradingType())) {
-                    // Type "3" loads the avatar from headPortrait rather than a bundled icon.
-                    BBitmapUtils.displayGroupAvatar(mActivity, tradingRecordEntity.getHeadPortrait(), holder.getImageView(R.id.iv_trading_type));
-                } else if ("4".equals(tradingRecordEntity.getTradingType())) {
-                    holder.setImageResource(R.id.iv_trading_type, R.mipmap.qb_icon);
-                } else {
-                    holder.setImageResource(R.id.iv_trading_type, R.mipmap.big_money);
-                }
+            }
+            // The constant is compared against the type, so a null tradingType reaches the
+            // default icon instead of throwing.
+            if ("1".equals(tradingRecordEntity.getTradingType())) {
+                holder.setImageResource(R.id.iv_trading_type, R.mipmap.qbcard_icon);
+            } else if ("2".equals(tradingRecordEntity.getTradingType())) {
+                holder.setImageResource(R.id.iv_trading_type, R.mipmap.redpaper_icon);
+            } else if ("3".equals(tradingRecordEntity.getTradingType())) {
+                // Type "3" loads the avatar from headPortrait rather than a bundled icon.
+                BBitmapUtils.displayGroupAvatar(mActivity, tradingRecordEntity.getHeadPortrait(), holder.getImageView(R.id.iv_trading_type));
+            } else if ("4".equals(tradingRecordEntity.getTradingType())) {
+                holder.setImageResource(R.id.iv_trading_type, R.mipmap.qb_icon);
+            } else {
+                holder.setImageResource(R.id.iv_trading_type, R.mipmap.big_money);
             }
             holder.setText(R.id.tv_remark, tradingRecordEntity.getRemark());
             long tradingTime = Long.valueOf(tradingRecordEntity.getTradingTime());

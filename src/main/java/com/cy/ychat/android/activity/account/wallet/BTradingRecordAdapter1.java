@@ -48,21 +48,21 @@ public class BTradingRecordAdapter1 extends RecyclerView.Adapter<BCommonViewHold
                 holder.setText(R.id.tv_money_total, "支出 ¥" + BFormatString.formatMoney(tradingRecordEntity.getOutMoneyTotal()) + "  收入 ¥" + BFormatString.formatMoney(tradingRecordEntity.getInMoneyTotal()));
             } else {
                 holder.setVisible(R.id.flyt_title, false);
-                // Re-shows the icon on each non-header bind so a recycled view cannot keep it
-                // hidden.
-                holder.setVisible(R.id.iv_trading_type, true);
-                if ("1".equals(tradingRecordEntity.getTradingType())) {
-                    holder.setImageResource(R.id.iv_trading_type, R.mipmap.qbcard_icon);
-                } else if ("2".equals(tradingRecordEntity.getTradingType())) {
-                    holder.setImageResource(R.id.iv_trading_type, R.mipmap.redpaper_icon);
-                } else if ("3".equals(tradingRecordEntity.getTradingType())) {
-                    // Type "3" shows an avatar loaded from headPortrait.
-                    BBitmapUtils.displayGroupAvatar(mActivity, tradingRecordEntity.getHeadPortrait(), holder.getImageView(R.id.iv_trading_type));
-                } else if ("4".equals(tradingRecordEntity.getTradingType())) {
-                    holder.setImageResource(R.id.iv_trading_type, R.mipmap.qb_icon);
-                } else {
-                    holder.setImageResource(R.id.iv_trading_type, R.mipmap.qblq_icon);
-                }
+            }
+            // Re-shows the icon on each bind, header rows included, so a recycled view cannot keep
+            // it hidden or keep another record's icon.
+            holder.setVisible(R.id.iv_trading_type, true);
+            if ("1".equals(tradingRecordEntity.getTradingType())) {
+                holder.setImageResource(R.id.iv_trading_type, R.mipmap.qbcard_icon);
+            } else if ("2".equals(tradingRecordEntity.getTradingType())) {
+                holder.setImageResource(R.id.iv_trading_type, R.mipmap.redpaper_icon);
+            } else if ("3".equals(tradingRecordEntity.getTradingType())) {
+                // Type "3" shows an avatar loaded from headPortrait.
+                BBitmapUtils.displayGroupAvatar(mActivity, tradingRecordEntity.getHeadPortrait(), holder.getImageView(R.id.iv_trading_type));
+            } else if ("4".equals(tradingRecordEntity.getTradingType())) {
+                holder.setImageResource(R.id.iv_trading_type, R.mipmap.qb_icon);
+            } else {
+                holder.setImageResource(R.id.iv_trading_type, R.mipmap.qblq_icon);
             }
             holder.setText(R.id.tv_remark, tradingRecordEntity.getRemark());
             long tradingTime = Long.valueOf(tradingRecordEntity.getTradingTime());
